@@ -1,0 +1,10 @@
+package com.ixdavo.samkoonyun.control;
+
+/**
+ * Ellipse shape read from the ControlEllipse table by controlId.
+ */
+public final class EllipseBean extends BaseShapeBean {
+    public EllipseBean(double x, double y, float angle, double w, double h, int controlId) {
+        super("ControlEllipse", x, y, angle, w, h, controlId);
+    }
+}

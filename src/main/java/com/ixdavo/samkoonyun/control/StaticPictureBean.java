@@ -1,0 +1,27 @@
+package com.ixdavo.samkoonyun.control;
+
+import com.ixdavo.samkoonyun.model.UserModel;
+
+/**
+ * 静态图片控件一般数据
+ */
+public final class StaticPictureBean extends BaseControlBean {
+
+    /**
+     * 静态图片
+     */
+    private final String picture;
+
+    /**
+     * Keeps only the first picture of the screen, or null when the screen has none.
+     */
+    public StaticPictureBean(int screenId, double x, double y, float rotate, double width, double height) {
+        super(x, y, rotate, width, height);
+        String[] pictures = UserModel.getPictures(screenId);
+        picture = pictures != null ? pictures[0] : null;
+    }
+
+    public String getPicture() {
+        return picture;
+    }
+}

@@ -1,0 +1,38 @@
+package com.ixdavo.samkoonyun.presenter;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+import com.ixdavo.samkoonyun.control.RoundRectangleBean;
+
+/**
+ * 圆角矩形[基本控件]
+ *
+ */
+public final class RoundRectanglePresenter extends BaseShapePresenter {
+
+    /**
+     * 圆角矩形范围对象
+     */
+    private final RectF rect;
+
+    /**
+     * 构造方法
+     *
+     * @param bean 圆角矩形控件数据对象
+     */
+    public RoundRectanglePresenter(RoundRectangleBean bean) {
+        controlBean = bean;
+        shapeBean = bean;
+
+        rect = new RectF(bean.getLineWidth() / 2.0F, bean.getLineWidth() / 2.0F,
+                (float) bean.getWidth() - bean.getLineWidth() / 2.0F, (float) bean.getHeight() - bean.getLineWidth() / 2.0F);
+    }
+
+    @Override
+    protected void drawShape(Canvas canvas, Paint paint) {
+        // Corner radii from the bean apply to the inset rectangle.
+        canvas.drawRoundRect(rect, shapeBean.getRadiusX(), shapeBean.getRadiusY(), paint);
+    }
+}
