@@ -202,7 +202,7 @@ class MyExpandAdapter(
         // Setting the state from code does not fire an OnClickListener, so binding posts no event.
         holder.checkbox!!.isChecked = currentBean.isChecked
         holder.checkbox!!.setOnClickListener { v ->
-            currentBean.setChecked((v as Checkable).isChecked())
+            currentBean.isChecked = (v as Checkable).isChecked()
             EventBus.getDefault().post(GetCheckedMessageEvent())
         }
         holder.checkbox!!.visibility = if (this.checkedFlag) View.VISIBLE else View.GONE
@@ -287,7 +287,7 @@ class MyExpandAdapter(
         private fun btnSelectAllList(deviceList: MutableList<DeviceInfoBean>) {
             val size = deviceList.size
             for (i in 0..<size) {
-                deviceList[i].setChecked(true)
+                deviceList[i].isChecked = true
             }
             EventBus.getDefault().post(GetCheckedMessageEvent())
         }

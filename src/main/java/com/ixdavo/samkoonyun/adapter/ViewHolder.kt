@@ -32,6 +32,12 @@ class ViewHolder private constructor(context: Context, parent: ViewGroup, layout
         return view as T
     }
 
+    /**
+     * The untyped form, for callers that need only View members.
+     */
+    @JvmName("getAnyView")
+    fun getView(viewId: Int): View = getView<View>(viewId)
+
     companion object {
         @JvmStatic
         fun get(

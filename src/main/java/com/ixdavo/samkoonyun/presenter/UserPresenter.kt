@@ -340,11 +340,10 @@ class UserPresenter {
     }
 
     /**
-     * Reading this property sends the request; its value is only Unit. The result goes only to a
-     * MainFragment or a DeviceDialog, and any other view gets nothing.
+     * Sends the request. The result goes only to a MainFragment or a DeviceDialog, and any other
+     * view gets nothing.
      */
-    val groupListInMainFragment: Unit
-        get() {
+    fun getGroupListInMainFragment() {
             if (!isAttached) return Unit
             val params: MutableMap<String, String> = newHashMap(1)
             params["token"] = SharePreferencesHelper.sharePreferencesHelper.getString("token")
@@ -375,11 +374,10 @@ class UserPresenter {
         }
 
     /**
-     * Reading this property sends the request. The view must implement IAlarmCount. A failure
-     * calls relist instead of showing a toast.
+     * Sends the request. The view must implement IAlarmCount. A failure calls relist instead of
+     * showing a toast.
      */
-    val alarmSummary: Unit
-        get() {
+    fun getAlarmSummary() {
             if (!isAttached) return Unit
             val params: MutableMap<String, String> = newHashMap(1)
             params["token"] = SharePreferencesHelper.sharePreferencesHelper.getString("token")

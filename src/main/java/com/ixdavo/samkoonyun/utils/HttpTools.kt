@@ -247,7 +247,7 @@ object HttpTools {
      *
      */
     @JvmStatic
-    fun startTunnel(callback: StartCallback) {
+    fun startTunnel(callback: StartCallback?) {
         init()
         AkTunnelServer.getInstance().onStartTunnelServer(callback)
     }
@@ -269,7 +269,7 @@ object HttpTools {
         HandlerThread("LoadHttp").start()
     }
 
-    interface StartCallback {
+    fun interface StartCallback {
         fun result()
     }
 }

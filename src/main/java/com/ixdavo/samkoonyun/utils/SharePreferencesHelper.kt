@@ -28,6 +28,9 @@ class SharePreferencesHelper private constructor() {
             return HelperHolder.HELPER
         }
 
+        @get:JvmName("sharePreferencesHelper")
+        val sharePreferencesHelper: SharePreferencesHelper get() = HelperHolder.HELPER
+
         private object HelperHolder {
             /**
              * Created on first access through the holder's class initialisation, so one instance

@@ -643,7 +643,7 @@ object Translate {
      * Implementations may be invoked either on the caller's thread (for the Chinese locales) or on
      * the worker thread (for everything else).
      */
-    interface TranslateCallback {
+    fun interface TranslateCallback {
         /**
          * Receives either the translated text or the original src, never an error marker. A caller
          * cannot tell a fallback apart from a translation that happens to equal the input.

@@ -81,7 +81,7 @@ class GroupManageActivity : BaseActivity() {
                 } else {
                     // An unchanged name sends no request and just leaves the screen.
                     if (groupName != str) {
-                        userPresenter.updateGroup(groupId, groupName = str, null)
+                        userPresenter.updateGroup(groupId, name = str, null)
                     } else {
                         onBackPressed()
                     }

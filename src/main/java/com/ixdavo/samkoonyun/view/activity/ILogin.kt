@@ -46,7 +46,7 @@ interface ILogin {
     /**
      * Implementers must supply failure handling; loginSuccess has a default.
      */
-    fun loginFail(msg: String?)
+    fun loginFail(msg: String)
 
     class UnbindMyCommonCallback(
         private val mPushService: CloudPushService,

@@ -542,7 +542,7 @@ class DeviceDialog(
         commPassView = alertDialog?.getCommPassView() as EditText
         mSavePassWdView = alertDialog?.getSavePassWdView() as CheckBox
         mSavePassWdView?.setOnCheckedChangeListener(CheckBoxChangeListener())
-        if (SharePreferencesHelper.getSharePreferencesHelper().isSavedPassword) {
+        if (SharePreferencesHelper.getSharePreferencesHelper().isSavedPassword()) {
             commPassView?.setText("******")
         } else {
             commPassView?.setText("")

@@ -62,7 +62,7 @@ class DialogUtils : IView {
         val dialog = AkDialog(context)
         _dialog = dialog
         dialog.setCanceledOnTouchOutside(false)
-        (dialog.textView as TextView).text = msg
+        (dialog.getTextView() as TextView).text = msg
         when (nClickType) {
             2 -> {   //账号登出
                 dialog.setOnPositiveListener {
@@ -210,6 +210,9 @@ class DialogUtils : IView {
         fun getOb(): DialogUtils {
             return InstanceHolder.instance
         }
+
+        @get:JvmName("ob")
+        val ob: DialogUtils get() = InstanceHolder.instance
 
         /**
          * Walks the ContextWrapper chain down to an Activity. Returns null when the chain ends on

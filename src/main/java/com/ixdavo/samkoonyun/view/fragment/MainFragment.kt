@@ -274,7 +274,7 @@ class MainFragment : BaseFragment(), IAlarmCount {
                 UPDATE_UI -> {
                     // The presenter may have been detached by onDestroyView after the message was
                     // posted.
-                    if (userPresenter.isAttached()) {
+                    if (userPresenter.isAttached) {
                         userPresenter.getAlarmSummary()
                     }
                 }
@@ -302,7 +302,7 @@ class MainFragment : BaseFragment(), IAlarmCount {
         executor = ScheduledThreadPoolExecutor(1, Executors.defaultThreadFactory())
         executor?.schedule(Runnable {
             Thread.currentThread().name = "TimeThread"
-            if (userPresenter.isAttached()) {
+            if (userPresenter.isAttached) {
                 handler.obtainMessage(UPDATE_UI).sendToTarget()
             }
         }, time, TimeUnit.SECONDS)

@@ -85,7 +85,7 @@ class AddPopWin(
             R.id.cancel -> {
                 // Cancel only clears every check and keeps the window open.
                 for (i in data.indices) {
-                    data[i].setChecked(false)
+                    data[i].isChecked = false
                 }
                 adapter.notifyDataSetChanged()
             }
@@ -101,7 +101,7 @@ class AddPopWin(
     /*
     接口监听
      */
-    interface OnGetData {
+    fun interface OnGetData {
         fun onDataCallBack(data: ArrayList<HistoryDataTypeBean>)
     }
 
