@@ -17,7 +17,7 @@ public final class FanPresenter extends BaseShapePresenter {
         FanBean bean = (FanBean) shapeBean;
         float lineWidth = bean.getLineWidth();
         // useCenter true closes the arc to the centre as a wedge; start and sweep are in degrees.
-        canvas.drawArc(lineWidth / 2, lineWidth / 2, bean.getWidth() - lineWidth, bean.getHeight() - lineWidth,
+        canvas.drawArc(lineWidth / 2, lineWidth / 2, (float) bean.getWidth() - lineWidth, (float) bean.getHeight() - lineWidth,
                 bean.getStart(), bean.getSweep(), true, paint);
     }
 }

@@ -10,5 +10,5 @@ class GroupInfoBean(
     val isTop: Boolean,//是否置顶
     val groupTitle: String,//标题
     val groupDeviceCount: String,//设备数量
-    val devices: ArrayList<DeviceInfoBean>,//设备列表信息
+    val devices: MutableList<DeviceInfoBean>,//设备列表信息
 )

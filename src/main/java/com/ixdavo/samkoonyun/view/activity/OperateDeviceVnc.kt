@@ -31,7 +31,7 @@ class OperateDeviceVnc : BaseActivity() {
         val webSettings = binding.viewVnc.settings
         //缩放操作
         webSettings.builtInZoomControls = true
-        webSettings.supportZoom = true
+        webSettings.setSupportZoom(true)
         webSettings.useWideViewPort = true
         webSettings.loadWithOverviewMode = true
         webSettings.domStorageEnabled = true
