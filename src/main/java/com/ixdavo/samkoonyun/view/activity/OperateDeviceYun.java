@@ -486,7 +486,7 @@ public final class OperateDeviceYun extends EBaseActivity {
                         // Nothing is read until the current scene has finished loading, so bytes
                         // wait in the socket. countTimes still grows meanwhile, so a scene that
                         // never finishes loading ends in a restart after 120 s.
-                        if (currentFragment.isFinishLoad()) {
+                        if (null != currentFragment && currentFragment.isFinishLoad()) {
                             int length = socket.getInputStream().available();
                             if (length > 0) {
                                 countTimes.set(0);
