@@ -1,0 +1,126 @@
+package com.ixdavo.samkoonyun
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.ixdavo.samkoonyun.model.UserModel
+import com.ixdavo.samkoonyun.utils.ChinaUnicomInfo
+import com.ixdavo.samkoonyun.view.activity.LoginActivity
+import com.ixdavo.samkoonyun.view.activity.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import standin.cloud.CloudServer
+import standin.device.DeviceStandIn
+import standin.tunnel.TunnelNode
+
+/**
+ * Base of the job tests: the cloud and device stand-ins on loopback, the app pointed at them, and the
+ * steps that every job starts with (the app's start, login, the next screen).
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    protected lateinit var cloud: CloudServer
+    protected lateinit var devices: DeviceStandIn
+    protected val app: Context get() = RuntimeEnvironment.getApplication()
+    private val started = ArrayList<ActivityController<*>>()
+
+    @Before
+    fun startStandIns() {
+        cloud = CloudServer.start(0)
+        devices = DeviceStandIn.start(cloud)
+        devices.registerWith(TunnelNode::register)
+        pointAppAt(cloud)
+    }
+
+    @After
+    fun stopStandIns() {
+        started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        idle()
+        devices.stop()
+        cloud.stop()
+        TunnelNode.stop()
+    }
+
+    /** Runs the main looper's due tasks. */
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Idles the main looper until [done] holds; the app's replies arrive from worker threads. */
+    fun waitFor(what: String, timeoutMs: Long = 15000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T {
+        val controller = Robolectric.buildActivity(type, intent ?: Intent(app, type)).setup()
+        started += controller
+        return controller.get()
+    }
+
+    /** Waits for an activity of [type] to be started (by any screen), and starts it as Android would. */
+    fun <T : Activity> next(type: Class<T>, timeoutMs: Long = 15000): T {
+        var intent: Intent? = null
+        waitFor("${type.simpleName} to start", timeoutMs) {
+            while (intent == null) {
+                val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: break
+                if (started.component?.className == type.name) intent = started
+            }
+            intent != null
+        }
+        return start(type, intent)
+    }
+
+    fun saveLogin(account: String, password: String) {
+        app.getSharedPreferences("Userinfo", Context.MODE_PRIVATE).edit()
+            .putString("account", account).putString("password", password).commit()
+    }
+
+    /** The app's start with a saved account: LoginActivity logs in by itself and opens MainActivity. */
+    fun loginAs(account: String = OWNER, password: String = OWNER_PWD): MainActivity {
+        saveLogin(account, password)
+        start(LoginActivity::class.java)
+        return next(MainActivity::class.java)
+    }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    fun texts(root: View): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotEmpty()) out += v.text.toString()
+            else if (v is TextView && !v.hint.isNullOrEmpty()) out += "[${v.hint}]"
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    companion object {
+        const val OWNER = "13812345678"
+        const val OWNER_PWD = "Hmi_2024!"
+
+        /** The setting that points the app at this machine: the stand-ins' loopback addresses. */
+        fun pointAppAt(cloud: CloudServer) {
+            UserModel.setHostAddress(cloud.baseUrl())
+            ChinaUnicomInfo.host = cloud.baseUrl().removeSuffix(CloudServer.BASE_PATH.substring(1))
+        }
+    }
+}
