@@ -8,7 +8,8 @@
 -- 1-based (1 English, 2 Chinese); picture paths are relative to the zip root.
 -- Variables: 1 motor (bit), 2 temperature (INT16, 0.1 C), 3 speed (raw, shown x0.5 rpm),
 -- 4 mode (0 stop, 1 run, 2 fault), 5 text (ASCII), 6 valve (bit), 7 screen request (Scene.Code),
--- 8 home request (bit). Variant.DataType: 0 bit, 1 UINT16, 2 INT16, 7 ASCII.
+-- 8 home request (bit), 9..14 pressure, flow, level, current, voltage, humidity (only logged in the
+-- history). Variant.DataType: 0 bit, 1 UINT16, 2 INT16, 7 ASCII.
 
 CREATE TABLE RemoteOption (CurLanguage INTEGER, WordSceneExAddr INTEGER, AutoClear INTEGER,
   BitSceneExAddr INTEGER, Condition INTEGER, AutoReset INTEGER, SceneIndex INTEGER,
@@ -22,7 +23,8 @@ CREATE TABLE Scene (Id INTEGER PRIMARY KEY, Code INTEGER, BcgMode INTEGER, BcgCo
 INSERT INTO Scene VALUES (1, 101, 0, '235+235+235', '', 800, 480), (2, 102, 1, '255+255+255', 'img/bg2.png', 800, 480);
 
 CREATE TABLE Variant (Id INTEGER PRIMARY KEY, DataType INTEGER);
-INSERT INTO Variant VALUES (1, 0), (2, 2), (3, 1), (4, 1), (5, 7), (6, 0), (7, 1), (8, 0);
+INSERT INTO Variant VALUES (1, 0), (2, 2), (3, 1), (4, 1), (5, 7), (6, 0), (7, 1), (8, 0),
+  (9, 1), (10, 1), (11, 1), (12, 1), (13, 1), (14, 1);
 
 CREATE TABLE SceneControl (Id INTEGER PRIMARY KEY, ScreenId INTEGER, Type INTEGER, ZValue REAL,
   PosX REAL, PosY REAL, RectW REAL, RectH REAL, Property INTEGER);
@@ -304,8 +306,9 @@ CREATE TABLE HmiUserPasswordSetting (Id INTEGER PRIMARY KEY, Name TEXT, Password
 INSERT INTO HmiUserPasswordSetting VALUES (1, 'admin', '111111', 1, 1, 1, 1, 1, 1, 1, 1),
   (2, 'operator', '222222', 1, 0, 0, 0, 0, 0, 0, 0);
 
--- History data: variables 2 and 3
+-- History data: variables 2, 3 and 9..14
 CREATE TABLE Hisdatacollectoritem (id INTEGER PRIMARY KEY, Addr INTEGER);
-INSERT INTO Hisdatacollectoritem VALUES (1, 2), (2, 3);
+INSERT INTO Hisdatacollectoritem VALUES (1, 2), (2, 3), (3, 9), (4, 10), (5, 11), (6, 12), (7, 13), (8, 14);
 CREATE TABLE Hisdatacollectoritemname (ItemId INTEGER, Name TEXT);
-INSERT INTO Hisdatacollectoritemname VALUES (1, 'Temperature'), (2, 'Speed');
+INSERT INTO Hisdatacollectoritemname VALUES (1, 'Temperature'), (2, 'Speed'), (3, 'Pressure'), (4, 'Flow'),
+  (5, 'Level'), (6, 'Current'), (7, 'Voltage'), (8, 'Humidity');

@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.ixdavo.samkoonyun.model.UserModel
 import com.ixdavo.samkoonyun.utils.ChinaUnicomInfo
+import com.ixdavo.samkoonyun.utils.SharePreferencesHelper
+import com.ixdavo.samkoonyun.utils.SharePreferencesHelper.Companion.ContentValue
 import com.ixdavo.samkoonyun.view.activity.LoginActivity
 import com.ixdavo.samkoonyun.view.activity.MainActivity
 import org.junit.After
@@ -87,9 +89,9 @@ abstract class AppTest {
         return start(type, intent)
     }
 
+    /** Saves the login through the app's SharePreferencesHelper: one per JVM, on the first test's prefs. */
     fun saveLogin(account: String, password: String) {
-        app.getSharedPreferences("Userinfo", Context.MODE_PRIVATE).edit()
-            .putString("account", account).putString("password", password).commit()
+        SharePreferencesHelper.getSharePreferencesHelper().putValues(ContentValue("account", account), ContentValue("password", password))
     }
 
     /** The app's start with a saved account: LoginActivity logs in by itself and opens MainActivity. */
@@ -99,7 +101,7 @@ abstract class AppTest {
         return next(MainActivity::class.java)
     }
 
-    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+    fun toast(): String? = ShadowToast.getLatestToast()?.let { t -> t.view?.let { texts(it).firstOrNull() } ?: ShadowToast.getTextOfLatestToast()?.toString() }
 
     fun texts(root: View): List<String> {
         val out = ArrayList<String>()

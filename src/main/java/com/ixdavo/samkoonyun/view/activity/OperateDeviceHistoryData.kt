@@ -617,7 +617,7 @@ class OperateDeviceHistoryData : BaseActivity() {
                                     sqLiteDatabase.rawQuery(sql, null).use { cursor ->
                                         while (cursor.moveToNext()) {
                                             val id = cursor.getString(cursor.getColumnIndex("id"))
-                                            val name = cursor.getString(cursor.getColumnIndex("name"))
+                                            val name = cursor.getString(cursor.getColumnIndex("Name"))
                                             // Variables are appended unchecked. Existing entries
                                             // are not removed.
                                             dataList.add(
