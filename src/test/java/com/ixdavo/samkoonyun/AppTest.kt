@@ -95,7 +95,7 @@ abstract class AppTest {
         return start(type, intent)
     }
 
-    /** Saves the login through the app's SharePreferencesHelper: one per JVM, on the first test's prefs. */
+    /** Saves the login where LoginActivity reads it, through the app's SharePreferencesHelper. */
     fun saveLogin(account: String, password: String) {
         SharePreferencesHelper.getSharePreferencesHelper().putValues(ContentValue("account", account), ContentValue("password", password))
     }
