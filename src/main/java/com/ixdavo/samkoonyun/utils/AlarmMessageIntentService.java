@@ -1,6 +1,7 @@
 package com.ixdavo.samkoonyun.utils;
 
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -31,6 +32,7 @@ public final class AlarmMessageIntentService extends AliyunMessageIntentService 
               .setSmallIcon(R.mipmap.ic_launcher_foreground)
               .setDefaults(NotificationCompat.DEFAULT_ALL)
               .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
+              .setContentIntent(PendingIntent.getActivity(this, 0, mainActivity(), PendingIntent.FLAG_IMMUTABLE))
               .setAutoCancel(true);
       // The fixed id 1 means each new alarm replaces the one before it.
       mNotificationManager.notify(1, mBuilder.build());
@@ -45,7 +47,12 @@ public final class AlarmMessageIntentService extends AliyunMessageIntentService 
   @Override
   protected void onNotificationOpened(Context context, String s, String s1, String s2) {
     // Opening any notification goes to MainActivity, whatever its payload.
-    startActivity(new Intent(this, MainActivity.class));
+    startActivity(mainActivity());
+  }
+
+  // Started from outside an activity, so in a task of its own.
+  private Intent mainActivity() {
+    return new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
   }
 
   @Override

@@ -35,6 +35,8 @@ class OperateDeviceVnc : BaseActivity() {
         webSettings.useWideViewPort = true
         webSettings.loadWithOverviewMode = true
         webSettings.domStorageEnabled = true
+        // noVNC runs in JavaScript.
+        webSettings.javaScriptEnabled = true
 
 
         binding.viewVnc.webViewClient = VncView()
