@@ -54,7 +54,7 @@ public final class CloudState {
     public static final class Binding {
         public int status, group, sort;
 
-        Binding(int status, int group, int sort) {
+        public Binding(int status, int group, int sort) {
             this.status = status;
             this.group = group;
             this.sort = sort;

@@ -99,7 +99,8 @@ abstract class AppTest {
         return next(MainActivity::class.java)
     }
 
-    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+    /** The latest toast's text; ToastUtils shows its text in a view of its own. */
+    fun toast(): String? = ShadowToast.getLatestToast()?.let { t -> t.view?.let { texts(it).firstOrNull() } ?: ShadowToast.getTextOfLatestToast()?.toString() }
 
     fun texts(root: View): List<String> {
         val out = ArrayList<String>()

@@ -92,6 +92,10 @@ class GroupAddActivity : BaseActivity() {
                 imm.showSoftInput(binding.beManagedGroupName, 0)
             } else if (groupName == gName) {
                 onBackPressed()
+            } else if (groupId == -1) {
+                // No group yet: OK creates it, as the switch and the add-device button do.
+                userPresenter.addGroup(gName)
+                groupName = gName
             } else {
                 userPresenter.updateGroup(groupId, gName, null)
             }

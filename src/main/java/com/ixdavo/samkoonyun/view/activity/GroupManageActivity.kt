@@ -57,11 +57,12 @@ class GroupManageActivity : BaseActivity() {
                     }
                 }
             }
+            // Set before the listener, so that showing the pin sends nothing.
+            topGroupSwitch.isChecked = isTop
             topGroupSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
                 userPresenter.updateGroup(groupId, null, isChecked)
             }
             beManagedGroupName.setText(groupName)
-            topGroupSwitch.isChecked = isTop
             groupAddDevice.setOnClickListener {
                 startActivity(
                     Intent(

@@ -121,6 +121,27 @@ class DeviceDialog(
             val deviceList:ArrayList<DeviceInfoBean> = ArrayList()
             groupList.add(GroupInfoBean(groupId,isHave,groupName,"",deviceList))
         }
+        val groupTitle = groupList.map { it.groupTitle }.toTypedArray()
+        var selectIndex = 0;
+        MaterialAlertDialogBuilder(mContext).apply {
+            setTitle("选择一个分组")
+            setSingleChoiceItems(groupTitle,selectIndex
+            ) { _, which ->
+                selectIndex = which
+            }
+            setPositiveButton("确定"){ _, _ ->
+                val selectGroup = groupList.getOrNull(selectIndex) ?: return@setPositiveButton
+                Toast.makeText(mContext,
+                    "选择了分组: ${selectGroup.groupTitle}",
+                    Toast.LENGTH_SHORT).show()
+                // The reply closes the menu and reloads the home list (handleReturnData).
+                userPresenter.updateDevice(mDeviceSN, null, selectGroup.groupId.toLong(), null)
+            }
+            setNegativeButton("取消"){_,_ ->
+
+            }
+            show()
+        }
     }
 
     private lateinit var binding : DeviceDialogBinding
@@ -396,27 +417,9 @@ class DeviceDialog(
             )
         }
 
+        // The picker opens once the group list has arrived (handleGroupListReturnData).
         binding.deviceGroup.setOnClickListener {
             userPresenter.getGroupListInMainFragment()
-            val groupTitle = groupList.map { it.groupTitle }.toTypedArray()
-            var selectIndex = 0;
-            MaterialAlertDialogBuilder(mContext).apply {
-                setTitle("选择一个分组")
-                setSingleChoiceItems(groupTitle,selectIndex
-                ) { _, which ->
-                    selectIndex = which
-                }
-                setPositiveButton("确定"){ _, _ ->
-                    val selectGroup = groupList[selectIndex]
-                    Toast.makeText(mContext,
-                        "选择了分组: ${selectGroup.groupTitle}",
-                        Toast.LENGTH_SHORT).show()
-                }
-                setNegativeButton("取消"){_,_ ->
-
-                }
-                show()
-            }
         }
 
         if (!Constants.showSite) {
