@@ -97,7 +97,6 @@ class RegisterActivity : BaseActivity() {
             binding.btnRegGetEmailCode.isClickable = true
         }
         userPresenter.attachView(this)
-        binding.btnRegist.isClickable = false
         binding.cbxProtocol.isChecked = false
         binding.cbxProtocol.setOnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
             binding.btnRegist.isClickable = isChecked
@@ -161,6 +160,7 @@ class RegisterActivity : BaseActivity() {
             }
             userPresenter.doRegister(account, validWay, pwd, checkNum)
         }
+        binding.btnRegist.isClickable = false
         binding.txtProtocol.setOnClickListener {
             var content = ""
             try {
