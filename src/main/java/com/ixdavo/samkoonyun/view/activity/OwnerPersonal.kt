@@ -69,9 +69,10 @@ class OwnerPersonal : BaseActivity() {
                     val context = this as Context
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
                         != PackageManager.PERMISSION_GRANTED) {
-                        // Unchecking here re-enters this listener with false, which calls
-                        // turnOffPushChannel.
+                        // Unchecking inside this listener does not re-enter it, so push is
+                        // turned off here.
                         binding.switchNotification.isChecked = false // turn off
+                        PushServiceFactory.getCloudPushService().turnOffPushChannel(LoginActivity.ClosePushCallback())
                         // This is true only after an earlier denial without "don't ask again". On
                         // a first request or after a permanent denial it is false, and the user is
                         // sent to the settings dialog instead.
