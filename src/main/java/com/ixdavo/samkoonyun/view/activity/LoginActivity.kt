@@ -275,9 +275,8 @@ class LoginActivity : BaseActivity(), ILogin {
                             else startLoginApp()
                         }
                     }else{
-                        Looper.prepare()
-                        DialogUtils.ob.showDialog(this, getString(R.string.networkUnused), 1
-                        )
+                        runOnUiThread { DialogUtils.ob.showDialog(this, getString(R.string.networkUnused), 1
+                        ) }
                     }
                 }
             })
