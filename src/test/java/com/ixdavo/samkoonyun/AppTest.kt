@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.ixdavo.samkoonyun.model.UserModel
 import com.ixdavo.samkoonyun.utils.ChinaUnicomInfo
+import com.ixdavo.samkoonyun.utils.SharePreferencesHelper
 import com.ixdavo.samkoonyun.view.activity.LoginActivity
 import com.ixdavo.samkoonyun.view.activity.MainActivity
 import org.junit.After
@@ -43,6 +44,12 @@ abstract class AppTest {
         devices = DeviceStandIn.start(cloud)
         devices.registerWith(TunnelNode::register)
         pointAppAt(cloud)
+        // SharePreferencesHelper is made once per process: give it this test's preference files.
+        val helper = SharePreferencesHelper.sharePreferencesHelper
+        mapOf("sharedPreferences" to "Userinfo", "sp" to "saveUser", "language" to "Language").forEach { (field, file) ->
+            SharePreferencesHelper::class.java.getDeclaredField(field).apply { isAccessible = true }
+                .set(helper, app.getSharedPreferences(file, Context.MODE_PRIVATE))
+        }
     }
 
     @After
@@ -99,7 +106,10 @@ abstract class AppTest {
         return next(MainActivity::class.java)
     }
 
-    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+    /** The latest toast's text; ToastUtils puts it in a view of its own, which ShadowToast's text omits. */
+    fun toast(): String? = ShadowToast.getLatestToast()?.let { t ->
+        t.view?.let { texts(it).firstOrNull() } ?: ShadowToast.getTextOfLatestToast()?.toString()
+    }
 
     fun texts(root: View): List<String> {
         val out = ArrayList<String>()
