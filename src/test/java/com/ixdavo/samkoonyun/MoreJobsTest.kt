@@ -71,9 +71,6 @@ class MoreJobsTest : AppTest() {
         return v.findViewById(id)
     }
 
-    /** The latest toast; ToastUtils shows its text in a view of its own. */
-    private fun shown() = toast() ?: ShadowToast.getLatestToast()?.view?.let { texts(it).firstOrNull() }
-
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
 
     /** The device menu of [sn], from its row on the home list (after the app's start unless [main] is given). */
@@ -131,7 +128,7 @@ class MoreJobsTest : AppTest() {
         assertTrue("empty id asks for it", d.view<View>(R.id.cameraID).isFocused)
         fun refused(message: Int, open: View, url: Boolean?, id: String, alias: String): Dialog {
             ShadowToast.reset()
-            return cameraDialog(open, url, id, alias).also { assertEquals(app.getString(message), shown()) }
+            return cameraDialog(open, url, id, alias).also { assertEquals(app.getString(message), toast()) }
         }
         d = refused(R.string.specialChar, add, true, "http:\\/\\/cam", "Dock")
         assertEquals("", d.view<EditText>(R.id.cameraID).text.toString())
@@ -179,7 +176,7 @@ class MoreJobsTest : AppTest() {
         row(root(cameras()), "Control room", R.id.videoItem).performClick()
         val video = next(VideoActivity::class.java)
         waitFor("offline") { video.isFinishing }
-        assertEquals(app.getString(R.string.cameraOffline), shown())
+        assertEquals(app.getString(R.string.cameraOffline), toast())
     }
 
     /** The P2P video SDK refusing to start. */
@@ -195,7 +192,7 @@ class MoreJobsTest : AppTest() {
         row(root(cameras()), "Control room", R.id.videoItem).performClick()
         val video = next(VideoActivity::class.java)
         assertTrue(video.isFinishing)
-        assertEquals(app.getString(R.string.loadVideoError, 5), shown())
+        assertEquals(app.getString(R.string.loadVideoError, 5), toast())
     }
 
     @Test
@@ -248,7 +245,7 @@ class MoreJobsTest : AppTest() {
             main.click(R.id.batch_operate_button)
             dialog().click(R.id.pay)
         }
-        assertTrue(shown()!!.endsWith("$SN,RG2208B0107"))
+        assertTrue(toast()!!.endsWith("$SN,RG2208B0107"))
     }
 
     @Test
@@ -299,10 +296,10 @@ class MoreJobsTest : AppTest() {
         val check = start(PayCheckActivity::class.java, Intent(app, PayCheckActivity::class.java)
             .putExtra("ID", 1).putExtra("SN", "SK2401F0500").putExtra("COUNT", 1))
         waitFor("order refused") { check.isFinishing }
-        assertEquals(app.getString(R.string.orderError), shown())
+        assertEquals(app.getString(R.string.orderError), toast())
 
         start(WXPayEntryActivity::class.java).onResp(PayResp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL })
-        assertEquals(app.getString(R.string.payCancel), shown())
+        assertEquals(app.getString(R.string.payCancel), toast())
         next(MainActivity::class.java)
         start(WXPayEntryActivity::class.java).onResp(PayResp().apply { errCode = BaseResp.ErrCode.ERR_COMM })
         val fail = ShadowDialog.getLatestDialog() as android.app.AlertDialog
