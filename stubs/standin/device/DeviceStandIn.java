@@ -45,14 +45,13 @@ import standin.cloud.CloudState.Device;
 public final class DeviceStandIn {
     /** The device-side ports that the app's tunnel asks for (AkTunnel.add remote address). */
     public static final int DATA_PORT = 7600, VNC_PORT = 7530;
-    /** The app reads its socket every 100 ms and parses one object per read reliably. */
-    private static final long WRITE_GAP_MS = 150;
     /**
-     * The shown page's values are sent again this often: the app drops every second object of those
-     * that arrive in one read (as they do while it loads a screen), and rebuilds the tunnel after
-     * 120 s without bytes.
+     * The app reads its socket every 100 ms and loses an object that one read splits, so objects
+     * are written whole and apart.
      */
-    private static final long REFRESH_SECONDS = 5;
+    private static final long WRITE_GAP_MS = 150;
+    /** The shown page's values are sent again this often: the app rebuilds the tunnel after 120 s of silence. */
+    private static final long REFRESH_SECONDS = 60;
     private static final String P2P_FIRMWARE = "7.0.3.58";
 
     /** Where a device's port is served: the shape of the tunnel stand-in's register call. */

@@ -8,14 +8,14 @@
 -- 1-based (1 English, 2 Chinese); picture paths are relative to the zip root.
 -- Variables: 1 motor (bit), 2 temperature (INT16, 0.1 C), 3 speed (raw, shown x0.5 rpm),
 -- 4 mode (0 stop, 1 run, 2 fault), 5 text (ASCII), 6 valve (bit), 7 screen request (Scene.Code),
--- 8 home request (bit). Variant.DataType: 0 bit, 1 UINT16, 2 INT16, 7 ASCII.
+-- 8 shapes request (bit). Variant.DataType: 0 bit, 1 UINT16, 2 INT16, 7 ASCII.
 
 CREATE TABLE RemoteOption (CurLanguage INTEGER, WordSceneExAddr INTEGER, AutoClear INTEGER,
   BitSceneExAddr INTEGER, Condition INTEGER, AutoReset INTEGER, SceneIndex INTEGER,
   ClientPicture TEXT, ConnectPassword TEXT);
--- var 7 = a Scene.Code switches to that scene and is cleared to 65535; var 8 = 1 switches to scene 1
+-- var 7 = a Scene.Code switches to that scene and is cleared to 65535; var 8 = 1 switches to scene 2
 -- and is reset to 0; locked controls show img/lock.png over them
-INSERT INTO RemoteOption VALUES (0, 7, 1, 8, 1, 1, 1, 'img/lock.png', '123456');
+INSERT INTO RemoteOption VALUES (0, 7, 1, 8, 1, 1, 2, 'img/lock.png', '123456');
 
 CREATE TABLE Scene (Id INTEGER PRIMARY KEY, Code INTEGER, BcgMode INTEGER, BcgColor TEXT,
   PicPath TEXT, Width INTEGER, Height INTEGER);
@@ -53,6 +53,10 @@ INSERT INTO SceneControl VALUES
   (22, 1, 13, 2, 400, 260, 110, 60, 3),   -- function button: language 2 (23)
   (24, 1, 13, 2, 520, 260, 110, 60, 4),   -- function button: language 1 (23)
   (26, 1, 17, 2, 640, 260, 150, 50, 3),   -- number display: var 7 (screen request)
+  (27, 1, 11, 2, 10, 330, 140, 60, 3),    -- word button: var 3 + 100 (up to 2000)
+  (28, 1, 11, 2, 160, 330, 140, 60, 4),   -- word button: var 3 - 100 (down to 0)
+  (29, 1, 11, 2, 310, 330, 140, 60, 5),   -- word button: type a value for var 3, 0..2000
+  (43, 1, 14, 2, 460, 330, 140, 50, 2),   -- bit lamp: var 8 (shapes request)
   (30, 2, 107, 1, 10, 10, 300, 40, 3),    -- static text: title
   (31, 2, 65551, 1, 20, 70, 150, 90, 1),  -- rectangle
   (32, 2, 65562, 1, 190, 70, 150, 90, 1), -- round rectangle
@@ -64,8 +68,7 @@ INSERT INTO SceneControl VALUES
   (38, 2, 65555, 1, 380, 180, 150, 100, 1),-- fold line (Point ItemId 38)
   (39, 2, 65556, 1, 550, 180, 120, 100, 1),-- free line (Point ItemId 39)
   (40, 2, 65561, 1, 20, 320, 300, 100, 1),-- curve (Point ItemId 40)
-  (43, 2, 14, 2, 340, 330, 120, 50, 2),   -- bit lamp: var 8 (home request)
-  (44, 2, 17, 2, 340, 400, 120, 50, 4),   -- number display: var 2
+  (44, 2, 17, 2, 340, 400, 120, 50, 4),   -- number display: var 7 (screen request)
   (41, 2, 12, 2, 480, 400, 140, 60, 2),   -- screen button: to scene 1
   (42, 2, 12, 2, 640, 400, 140, 60, 3);   -- screen button: back (previous scene)
 
@@ -73,7 +76,7 @@ INSERT INTO SceneControl VALUES
 CREATE TABLE Picture (ControlId INTEGER, CurState INTEGER, Path TEXT, LibPath TEXT, Twinkle INTEGER);
 INSERT INTO Picture VALUES
   (2, 0, '', NULL, 0), (2, 1, '', NULL, 0), (3, 0, '', NULL, 0), (3, 1, '', NULL, 0),
-  (4, 0, '', NULL, 0), (23, 0, '', NULL, 0),
+  (4, 0, '', NULL, 0), (23, 0, '', NULL, 0), (27, 0, '', NULL, 0), (28, 0, '', NULL, 0), (29, 0, '', NULL, 0),
   (5, 0, '', NULL, 0), (5, 1, '', NULL, 0), (5, 2, '', NULL, 0),
   (6, 0, '', NULL, 0), (6, 1, '', NULL, 0), (6, 2, '', NULL, 0),
   (7, 0, '', NULL, 0), (8, 0, '', NULL, 0), (11, 0, '', NULL, 0), (26, 0, '', NULL, 0), (44, 0, '', NULL, 0),
@@ -89,6 +92,7 @@ INSERT INTO ControlStyle VALUES
   (2, 0, '200+200+200', 1, '0+0+0'), (2, 1, '40+170+60', 1, '255+255+255'),
   (3, 0, '120+20+20', 1, '255+255+255'), (3, 1, '30+220+60', 1, '0+0+0'),
   (4, 0, '90+140+220', 1, '255+255+255'), (23, 0, '220+120+120', 1, '255+255+255'),
+  (27, 0, '90+140+220', 1, '255+255+255'), (28, 0, '90+140+220', 1, '255+255+255'), (29, 0, '250+250+250', 1, '0+0+0'),
   (5, 0, '160+160+160', 1, '0+0+0'), (5, 1, '40+180+70', 1, '0+0+0'), (5, 2, '220+50+40', 1, '255+255+255'),
   (6, 0, '210+210+210', 1, '0+0+0'), (6, 1, '150+220+150', 1, '0+0+0'), (6, 2, '240+150+140', 1, '0+0+0'),
   (7, 0, '255+255+255', 1, '0+0+0'), (8, 0, '255+255+210', 1, '0+0+160'), (11, 0, '255+255+255', 1, '0+0+0'),
@@ -118,7 +122,8 @@ INSERT INTO Text VALUES
   (22, 18, 0, 0, 0, 0, '0+0+0', 0, 0, 5), (23, 19, 0, 0, 0, 0, '0+0+0', 0, 0, 5), (24, 21, 0, 0, 0, 0, '0+0+0', 0, 0, 5),
   (25, 22, 0, 0, 0, 0, '0+0+0', 0, 0, 5), (26, 24, 0, 0, 0, 0, '0+0+0', 0, 0, 5),
   (27, 30, 0, 1, 0, 0, '0+0+0', 0, 0, 4), (28, 41, 0, 0, 0, 0, '0+0+0', 0, 0, 5), (29, 42, 0, 0, 0, 0, '0+0+0', 0, 0, 5),
-  (30, 43, 0, 0, 0, 0, '0+0+0', 0, 0, 5), (31, 43, 1, 0, 0, 0, '0+0+0', 0, 0, 5);
+  (30, 43, 0, 0, 0, 0, '0+0+0', 0, 0, 5), (31, 43, 1, 0, 0, 0, '0+0+0', 0, 0, 5),
+  (32, 27, 0, 0, 0, 0, '255+255+255', 0, 0, 5), (33, 28, 0, 0, 0, 0, '255+255+255', 0, 0, 5), (34, 29, 0, 0, 0, 0, '0+0+0', 0, 0, 5);
 
 CREATE TABLE TextLang (TextId INTEGER, Text TEXT, Language INTEGER, FontSize REAL);
 INSERT INTO TextLang VALUES
@@ -136,7 +141,9 @@ INSERT INTO TextLang VALUES
   (24, 'Logout', 1, 16), (24, '注销', 2, 16), (25, '中文', 1, 16), (25, '中文', 2, 16),
   (26, 'English', 1, 16), (26, 'English', 2, 16),
   (27, 'Line 1 - Shapes', 1, 22), (27, '一号线 图形', 2, 22), (28, '< Main', 1, 16), (28, '< 主画面', 2, 16),
-  (29, 'Back', 1, 16), (29, '返回', 2, 16), (30, 'Stay', 1, 14), (30, '停留', 2, 14), (31, 'Go home', 1, 14), (31, '回主画面', 2, 14);
+  (29, 'Back', 1, 16), (29, '返回', 2, 16), (30, 'Stay', 1, 14), (30, '停留', 2, 14), (31, 'To shapes', 1, 14), (31, '去图形', 2, 14),
+  (32, 'Speed +100', 1, 16), (32, '速度 +100', 2, 16), (33, 'Speed -100', 1, 16), (33, '速度 -100', 2, 16),
+  (34, 'Set speed', 1, 16), (34, '设定速度', 2, 16);
 
 -- Conditions
 CREATE TABLE BitCtrl (Id INTEGER PRIMARY KEY, Addr INTEGER, ValidState INTEGER);
@@ -180,8 +187,10 @@ INSERT INTO ControlBitLamp VALUES (1, 1, -1, 0, 0), (2, 8, -1, 0, 0);
 CREATE TABLE ControlWordButton (ID INTEGER PRIMARY KEY, Function INTEGER, DataTypeIndex INTEGER,
   TriggerMode INTEGER, WriteAddrID INTEGER, InitValue TEXT, Minimum TEXT, Maximum TEXT,
   DecimalDigits INTEGER, DelayTime INTEGER, IsAllLanguageSame INTEGER, AdvancedID INTEGER, ShowID INTEGER);
+-- Function: 1 write InitValue, 2 type a value, 4 add InitValue, 5 subtract InitValue
 INSERT INTO ControlWordButton VALUES (1, 1, 0, 0, 3, '1500', '0', '2000', 0, 0, 0, 0, 0),
-  (2, 1, 0, 0, 3, '0', '0', '2000', 0, 0, 0, 1, 0);
+  (2, 1, 0, 0, 3, '0', '0', '2000', 0, 0, 0, 1, 0), (3, 4, 0, 0, 3, '100', '0', '2000', 0, 0, 0, 0, 0),
+  (4, 5, 0, 0, 3, '100', '0', '2000', 0, 0, 0, 0, 0), (5, 2, 0, 0, 3, '0', '0', '2000', 0, 0, 0, 0, 0);
 
 CREATE TABLE ControlScreenButton (ID INTEGER PRIMARY KEY, Function INTEGER, TriggerMode INTEGER,
   ScreenIndexInProject INTEGER, IsSwitchUserLevel INTEGER, UserLevelSwitchMode INTEGER,
@@ -211,7 +220,7 @@ CREATE TABLE ControlNumberDisplay (ID INTEGER PRIMARY KEY, DataTypeIndex INTEGER
   ScaleTransformID INTEGER, RangeDisplayID INTEGER, ShowID INTEGER);
 INSERT INTO ControlNumberDisplay VALUES (1, 2, 0, 2, 20, 2, 1, 5, 1, 1, '°C', 0, 1, 0),
   (2, 0, 0, 3, 20, 2, 1, 5, 0, 1, ' rpm', 1, 0, 0), (3, 0, 0, 7, 20, 2, 1, 5, 0, 0, '', 0, 0, 0),
-  (4, 2, 0, 2, 20, 2, 1, 5, 1, 1, '°C', 0, 0, 0);
+  (4, 0, 0, 7, 20, 2, 1, 5, 0, 0, '', 0, 0, 0);
 
 CREATE TABLE ControlNumberInput (ID INTEGER PRIMARY KEY, DataTypeIndex INTEGER,
   DataDisplayTypeIndex INTEGER, IsPassWord INTEGER, WriteAddrID INTEGER, MonitorAddrID INTEGER,
@@ -270,14 +279,15 @@ CREATE TABLE ControlRegularPolygon (Id INTEGER PRIMARY KEY, Edge INTEGER, Alpha 
   LineWidth INTEGER, LineColor TEXT, Style INTEGER, BcgColor TEXT);
 INSERT INTO ControlRegularPolygon VALUES (1, 6, 255, 0, 2, '0+0+0', 1, '0+180+180');
 
--- ArrowStyle 1 (triangle) reads ArrowPt1..3, absolute scene coordinates like Point
+-- Type 0 draws nothing, 1 a solid line; ArrowStyle 1 (triangle) reads ArrowPt1..3, absolute scene
+-- coordinates like Point
 CREATE TABLE Line (Id INTEGER PRIMARY KEY, Alpha INTEGER, Type INTEGER, Width INTEGER, Color TEXT,
   ArrowStyle INTEGER, PointStyle INTEGER, ArrowPt1X TEXT, ArrowPt1Y TEXT, ArrowPt2X TEXT, ArrowPt2Y TEXT,
   ArrowPt3X TEXT, ArrowPt3Y TEXT, ArrowPt4X TEXT, ArrowPt4Y TEXT);
-INSERT INTO Line VALUES (1, 255, 0, 3, '200+0+0', 1, 0, '360', '220', '346', '212', '346', '228', '0', '0'),
-  (2, 255, 0, 3, '0+120+0', 0, 0, '0', '0', '0', '0', '0', '0', '0', '0'),
-  (3, 255, 0, 2, '0+0+200', 0, 0, '0', '0', '0', '0', '0', '0', '0', '0'),
-  (4, 255, 0, 3, '150+0+150', 0, 0, '0', '0', '0', '0', '0', '0', '0', '0');
+INSERT INTO Line VALUES (1, 255, 1, 3, '200+0+0', 1, 0, '360', '220', '346', '212', '346', '228', '0', '0'),
+  (2, 255, 1, 3, '0+120+0', 0, 0, '0', '0', '0', '0', '0', '0', '0', '0'),
+  (3, 255, 1, 2, '0+0+200', 0, 0, '0', '0', '0', '0', '0', '0', '0', '0'),
+  (4, 255, 1, 3, '150+0+150', 0, 0, '0', '0', '0', '0', '0', '0', '0', '0');
 CREATE TABLE ControlLine (Id INTEGER PRIMARY KEY, LineId INTEGER, BeginPoint INTEGER, EndPoint INTEGER, Show INTEGER);
 INSERT INTO ControlLine VALUES (1, 1, 1, 2, 0);
 CREATE TABLE ControlFoldLine (Id INTEGER PRIMARY KEY, LineId INTEGER, Show INTEGER);
@@ -293,7 +303,8 @@ INSERT INTO Point VALUES (1, 37, '160', '220', 0), (2, 37, '360', '220', 0),
   (6, 38, '380', '280', 0), (7, 38, '430', '180', 0), (8, 38, '480', '280', 0), (9, 38, '530', '180', 0),
   (10, 39, '550', '230', 0), (11, 39, '570', '200', 0), (12, 39, '590', '250', 0), (13, 39, '610', '190', 0),
   (14, 39, '640', '240', 0), (15, 39, '670', '210', 0),
-  (16, 40, '20', '410', 0), (17, 40, '170', '320', 2), (18, 40, '320', '410', 0);
+  (16, 40, '20', '410', 0), (17, 40, '95', '320', 2), (18, 40, '170', '410', 0), (19, 40, '245', '320', 2),
+  (20, 40, '320', '410', 0);
 
 -- HMI users: nobody logged in at start ("Default" 0); the supreme password works for any name
 -- (Operation 1); Level1..8 are permission bits

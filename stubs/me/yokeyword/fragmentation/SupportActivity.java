@@ -5,6 +5,9 @@
  */
 package me.yokeyword.fragmentation;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -28,6 +31,7 @@ public abstract class SupportActivity extends AppCompatActivity {
     }
 
     static void showOnly(FragmentManager fragmentManager, Fragment shown) {
+        if (later(() -> showOnly(fragmentManager, shown))) return;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (Fragment fragment : fragmentManager.getFragments()) {
             if (fragment != shown && fragment instanceof ISupportFragment && !fragment.isHidden()) {
@@ -35,6 +39,13 @@ public abstract class SupportActivity extends AppCompatActivity {
             }
         }
         transaction.show(shown).commitNowAllowingStateLoss();
+    }
+
+    /** Called off the main thread, a fragment transaction is queued to it; returns whether it was. */
+    static boolean later(Runnable transaction) {
+        if (Looper.myLooper() == Looper.getMainLooper()) return false;
+        new Handler(Looper.getMainLooper()).post(transaction);
+        return true;
     }
 
     @Override

@@ -21,6 +21,7 @@ public class SupportFragment extends Fragment implements ISupportFragment {
      * when includeTarget), then adds toFragment in this fragment's container and shows only it.
      */
     public void startWithPopTo(ISupportFragment toFragment, Class<?> popToClass, boolean includeTarget) {
+        if (SupportActivity.later(() -> startWithPopTo(toFragment, popToClass, includeTarget))) return;
         FragmentManager fragmentManager = getParentFragmentManager();
         List<Fragment> fragments = fragmentManager.getFragments();
         int target = fragments.size();

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.ixdavo.samkoonyun.model.UserModel
 import com.ixdavo.samkoonyun.utils.ChinaUnicomInfo
+import com.ixdavo.samkoonyun.utils.SharePreferencesHelper
 import com.ixdavo.samkoonyun.view.activity.LoginActivity
 import com.ixdavo.samkoonyun.view.activity.MainActivity
 import org.junit.After
@@ -43,6 +44,12 @@ abstract class AppTest {
         devices = DeviceStandIn.start(cloud)
         devices.registerWith(TunnelNode::register)
         pointAppAt(cloud)
+        // SharePreferencesHelper is made once per process: give it this test's preference files.
+        val helper = SharePreferencesHelper.sharePreferencesHelper
+        mapOf("sharedPreferences" to "Userinfo", "sp" to "saveUser", "language" to "Language").forEach { (field, file) ->
+            SharePreferencesHelper::class.java.getDeclaredField(field).apply { isAccessible = true }
+                .set(helper, app.getSharedPreferences(file, Context.MODE_PRIVATE))
+        }
     }
 
     @After
@@ -74,6 +81,12 @@ abstract class AppTest {
         return controller.get()
     }
 
+    /** Lets Android end an activity that has finished itself: pause, stop, destroy. */
+    fun end(activity: Activity) {
+        started.first { it.get() === activity }.also { started -= it }.pause().stop().destroy()
+        idle()
+    }
+
     /** Waits for an activity of [type] to be started (by any screen), and starts it as Android would. */
     fun <T : Activity> next(type: Class<T>, timeoutMs: Long = 15000): T {
         var intent: Intent? = null
@@ -99,7 +112,8 @@ abstract class AppTest {
         return next(MainActivity::class.java)
     }
 
-    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+    /** The latest toast's text; ToastUtils shows its text in a view of its own. */
+    fun toast(): String? = ShadowToast.getLatestToast()?.let { t -> t.view?.let { texts(it).firstOrNull() } ?: ShadowToast.getTextOfLatestToast()?.toString() }
 
     fun texts(root: View): List<String> {
         val out = ArrayList<String>()

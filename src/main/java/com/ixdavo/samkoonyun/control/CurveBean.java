@@ -62,7 +62,6 @@ public final class CurveBean extends BaseLineBean {
                                     }
 
                                 }
-                                pointCursor.moveToNext();
                             }
                         }
                     }

@@ -566,7 +566,11 @@ class UserPresenter {
         params["varId"] = id.toString()
         params["dataType"] = type.toString()
         params["value"] = value
-        userModel.modelCommonInterface("inter/varSet", params, callback)
+        // Nothing is read from the reply: it must not reach the view's handler of other replies.
+        userModel.modelCommonInterface("inter/varSet", params, object : ICallback<String> {
+            override fun onSuccess(data: String) {}
+            override fun onFailure(msg: String) = callback.onFailure(msg)
+        })
         // Every variable write is logged at error level with its id and value.
         LogUtil.e("tester", " varId => $id value=> $value")
     }

@@ -89,8 +89,10 @@ public final class WordButtonPresenter extends BaseAdvanceControlPresenter imple
           case 4: // 加
             actionTouch(view, fragment, trigger, () -> {
               int address = bean.getAddress();
-              // Nothing is written when the sum goes above max. For example, a stored 5 plus a
-              // constant 2 with max 6 gives 7, so an error is shown and 5 stays.
+              // Nothing is written before the first reading, nor when the sum goes above max. For
+              // example, a stored 5 plus a constant 2 with max 6 gives 7, so an error is shown and 5
+              // stays.
+              if (TextUtils.isEmpty(fragment.getValues(address))) return;
               BigDecimal tValue = new BigDecimal(fragment.getValues(address)).add(new BigDecimal(bean.getConstValue()));
               if (tValue.compareTo(bean.getMax()) <= 0) {
                 fragment.varSet(address, tValue.toPlainString());
@@ -104,6 +106,7 @@ public final class WordButtonPresenter extends BaseAdvanceControlPresenter imple
             actionTouch(view, fragment, trigger, () -> {
               int address = bean.getAddress();
               // This mirrors the add case: a result below min is rejected rather than clamped.
+              if (TextUtils.isEmpty(fragment.getValues(address))) return;
               BigDecimal tValue = new BigDecimal(fragment.getValues(address)).subtract(new BigDecimal(bean.getConstValue()));
               if (tValue.compareTo(bean.getMin()) >= 0) {
                 fragment.varSet(address, tValue.toPlainString());
@@ -285,8 +288,10 @@ public final class WordButtonPresenter extends BaseAdvanceControlPresenter imple
             return true;
           }
           // Each press begins from the stored value. Releasing before the first step writes that
-          // same value back.
-          value.set(new BigDecimal(fragment.getValues(address)));
+          // same value back; before the first reading nothing is written.
+          String current = fragment.getValues(address);
+          value.set(TextUtils.isEmpty(current) ? null : new BigDecimal(current));
+          if (value.get() == null) return true;
           executor = new ScheduledThreadPoolExecutor(2, Executors.defaultThreadFactory());
           // The first step comes after pressTime seconds, converted to ms; later steps follow
           // every delayTime ms. Fixed-rate runs of one task never overlap.

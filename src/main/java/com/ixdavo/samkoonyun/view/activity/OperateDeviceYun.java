@@ -512,7 +512,7 @@ public final class OperateDeviceYun extends EBaseActivity {
                                         } catch (NumberFormatException e) {
                                             e.printStackTrace();
                                         }
-                                        j += 2;
+                                        ++j;
                                         continue;
                                     }
                                     //收到此命令说明可以用p2p
@@ -528,7 +528,7 @@ public final class OperateDeviceYun extends EBaseActivity {
                                             deviceStatus = Integer.parseInt(strings[j + 2].split("\"[ ]\\}")[0]);
                                         } catch (Exception ignored) {
                                         }
-                                        j += 2;
+                                        ++j;
                                     } else {
                                         if (strings[j].endsWith("{ \"sn") && strings[j + 1].contains("userpwd")) {
                                             // This parses the raw bytes of this read only, not

@@ -150,10 +150,12 @@ class CustomYunView : FrameLayout {
             }
             true
         }
-        // Only a GifPresenter gets a GIF handler; for any other presenter this stays null.
+        // Only a GifPresenter gets a GIF handler; for any other presenter this stays null. A command
+        // that comes before Glide has loaded the GIF is tried again 100 ms later.
         this.gifHandler =
             if (this@CustomYunView.presenter is GifPresenter) Handler(Looper.getMainLooper()) { msg: Message ->
-                when (msg.what) {
+                if (binding.viewForeground.drawable !is GifDrawable) msg.target.sendEmptyMessageDelayed(msg.what, 100)
+                else when (msg.what) {
                     TWINKLE_PICTURE_NONE -> gifStop()
                     TWINKLE_PICTURE_CHANGE -> gifPlay()
                 }
@@ -258,7 +260,6 @@ class CustomYunView : FrameLayout {
     }
 
     private fun gifPlay() {
-        // Requires the foreground to hold a GifDrawable already. Otherwise the cast throws.
         val gifDrawable = binding.viewForeground.drawable as GifDrawable
         if (!gifDrawable.isRunning) {
             gifDrawable.start()

@@ -424,7 +424,7 @@ class YunFragment : EBaseFragment() {
             it.bitSceneInfo?.let { bit ->
                 if (id == bit.address&& bit.value == ("1"==value)) {
                     val i = bit.index
-                    if (i<it.sceneNum) {
+                    if (i<=it.sceneNum) {
                         if (bit.isReset) {
                             varSet(id, if ("1" == value) "0" else "1")
                         }

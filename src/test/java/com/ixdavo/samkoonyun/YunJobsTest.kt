@@ -1,0 +1,266 @@
+package com.ixdavo.samkoonyun
+
+import android.app.Dialog
+import android.graphics.drawable.BitmapDrawable
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AbsListView
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import com.ixdavo.samkoonyun.presenter.UserPresenter
+import com.ixdavo.samkoonyun.utils.SharePreferencesHelper
+import com.ixdavo.samkoonyun.view.activity.OperateDeviceYun
+import com.ixdavo.samkoonyun.view.customview.CustomYunView
+import com.ixdavo.samkoonyun.view.dialog.DeviceDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.IOException
+import java.net.Socket
+
+/**
+ * The cloud HMI (J22–J33), from the device menu: the project download and password, the live
+ * screen and its controls, over HTTP (CB1905C0033, cloud-only) and over the P2P tunnel
+ * (SK2301A0001, a panel on new firmware), against the cloud, device and tunnel stand-ins.
+ */
+class YunJobsTest : AppTest() {
+    private val main by lazy { loginAs() }
+    private lateinit var menu: DeviceDialog
+    private lateinit var hmi: OperateDeviceYun
+
+    @After
+    fun closeMenu() {
+        if (::menu.isInitialized) menu.dismiss()
+    }
+
+    private fun vars(sn: String) = cloud.state().device(sn).vars
+
+    private fun all(root: View): Sequence<View> = sequence {
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(all(root.getChildAt(i)))
+    }
+
+    /** The home list's row of [name] opens the device menu, as a tap on its menu button does. */
+    private fun openMenu(name: String) {
+        var list: AbsListView? = null
+        waitFor("the device list", 60000) {
+            list = all(main.window.decorView).filterIsInstance<AbsListView>().firstOrNull { it.isShown && it.count > 0 }
+            list != null
+        }
+        val rows = (0 until list!!.count).map { list!!.adapter.getView(it, null, list) }
+        rows.first { row -> all(row).any { it is TextView && it.text.toString() == name } }
+            .findViewById<View>(R.id.lv_device_rightImg3).performClick()
+        menu = ShadowDialog.getLatestDialog() as DeviceDialog
+    }
+
+    /** Presses the menu's "Remote HMI"; the project is fetched and its password dialog shows. */
+    private fun pressYun(): Dialog {
+        menu.findViewById<View>(R.id.yun).performClick()
+        waitFor("the HMI password dialog", 30000) { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.commPassDialog) != null }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    /** Types [text] into the dialog's [field], presses [ok] and returns the toast it brings. */
+    private fun enter(dialog: Dialog, field: Int, text: String, ok: Int): String? {
+        ShadowToast.reset()
+        dialog.findViewById<EditText>(field).setText(text)
+        dialog.findViewById<View>(ok).performClick()
+        idle()
+        return toast()
+    }
+
+    /** Types into the latest control's input dialog and presses OK. */
+    private fun input(text: String) = enter(ShadowDialog.getLatestDialog(), R.id.choosePage_editText, text, R.id.choosePage_sure)
+
+    /** The project's password in its dialog opens the HMI, which comes to show [shown]. */
+    private fun openHmi(dialog: Dialog, vararg shown: String) {
+        enter(dialog, R.id.commPassDialog, "123456", R.id.btn_ok)
+        hmi = next(OperateDeviceYun::class.java, 30000)
+        shown.forEach { control(it) }
+    }
+
+    private fun openHmi(name: String, vararg shown: String) {
+        openMenu(name)
+        openHmi(pressYun(), *shown)
+    }
+
+    /** The shown control (the last drawn) whose text is [text], once it shows. */
+    private fun control(text: String): CustomYunView {
+        var found: CustomYunView? = null
+        waitFor("a control showing \"$text\"", 30000) {
+            found = all(hmi.window.decorView).filterIsInstance<CustomYunView>()
+                .lastOrNull { it.isShown && it.findViewById<TextView>(R.id.view_text_content).text.toString() == text }
+            found != null
+        }
+        return found!!
+    }
+
+    /** A tap on the control with [text]; returns the toast it brings. */
+    private fun tap(text: String): String? {
+        val v = control(text)
+        ShadowToast.reset()
+        if (v.hasOnClickListeners()) v.performClick()
+        else for (a in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) v.dispatchTouchEvent(MotionEvent.obtain(0, 0, a, 1f, 1f, 0))
+        idle()
+        return toast()
+    }
+
+    private fun string(id: Int) = app.getString(id)
+
+    private fun waitForVar(sn: String, id: Int, value: String) = waitFor("var $id of $sn = $value") { vars(sn).get(id) == value }
+
+    /** J22 with its password checks, J23 through the tunnel, J33: Back closes the database and tunnel, stops the timers. */
+    @Test
+    fun j22j23j33OpenP2pHmiWithPasswordWatchAndLeave() {
+        openMenu("Line 1 HMI")
+        val dialog = pressYun()
+        for ((typed, message) in listOf("" to R.string.emptyPwd, "12345" to R.string.pwdOver, "12345678901234567" to R.string.pwdOver)) {
+            assertEquals(string(message), enter(dialog, R.id.commPassDialog, typed, R.id.btn_ok))
+            assertEquals("", dialog.findViewById<EditText>(R.id.commPassDialog).text.toString())
+        }
+        enter(dialog, R.id.commPassDialog, "654321", R.id.btn_ok)
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(string(R.string.errorPwd)))
+        // the panel pushes the page's values through the tunnel in one burst, and HTTP polling stops
+        openHmi(dialog, "Line 1 - Main", "Motor ON", "ON", "Mode Run", "Run", "25.3°C", "600 rpm", "LINE1 OK", "RUNNING")
+        assertTrue("the device menu stays open under the HMI", menu.isShowing)
+        vars("SK2301A0001").set(1, "0")
+        control("Motor OFF")
+        control("OFF")
+        assertFalse(texts(hmi.window.decorView).contains("RUNNING"))
+
+        hmi.onBackPressed()
+        assertTrue(hmi.isFinishing)
+        end(hmi)
+        assertFalse("the project database is closed", UserPresenter.db!!.isOpen)
+        assertThrows("the tunnel is closed", IOException::class.java) { Socket("127.0.0.1", 7600).close() }
+        val timers = setOf("RefreshAKValue", "BeforeP2P", "HeartBeat", "Read from SK")
+        fun running() = Thread.getAllStackTraces().keys.filter { it.isAlive && it.name in timers }.map { it.name }
+        waitFor("the HMI's timers to stop") { running() == listOf("BeforeP2P") }
+        assertTrue(menu.isShowing)
+        menu.findViewById<View>(R.id.img_operate_bt_close).performClick()
+        waitFor("the menu's timer to stop") { running().isEmpty() }
+    }
+
+    /** J23–J28 over HTTP: values polled with varValue, writes sent with varSet, and the input checks. */
+    @Test
+    fun j23ToJ28HttpDeviceShowsAndWritesValues() {
+        val sn = "CB1905C0033"
+        openHmi("Pump station box", "Motor ON", "Mode Fault", "42.0°C", "480 rpm", "PUMP 3")
+        vars(sn).set(2, "315")
+        control("31.5°C")
+        // J24 bit button: toggles var 1, the lamp follows the next reading
+        tap("Motor ON")
+        waitForVar(sn, 1, "0")
+        control("OFF")
+        // J25 word buttons: a constant, plus and minus a step, a typed value
+        tap("Speed 1500")
+        control("750 rpm")
+        tap("Speed +100")
+        control("800 rpm")
+        tap("Speed -100")
+        control("750 rpm")
+        vars(sn).set(3, "1950")
+        control("975 rpm")
+        assertEquals(string(R.string.errorInput), tap("Speed +100"))
+        assertEquals("1950", vars(sn).get(3))
+        tap("Set speed")
+        for (typed in listOf("", "fast", "2500")) assertEquals(string(R.string.errorInput), input(typed))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        input("1800")
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        waitForVar(sn, 3, "1800")
+        // J26 multi-state button: the next state, cyclic (Fault → Stop)
+        tap("Mode Fault")
+        waitForVar(sn, 4, "0")
+        control("Mode Stop")
+        control("Stop")
+        // J27 number input: 0.0 to 100.0 °C, written with its decimal shift
+        tap("31.5°C")
+        assertEquals(string(R.string.errorInput), input("150"))
+        input("42.5")
+        waitForVar(sn, 2, "425")
+        control("42.5°C")
+        // J28 text input: at most 16 characters
+        tap("PUMP 3")
+        assertEquals(string(R.string.lengthLimit) + 16, input("PUMP 3 OVERLOADED"))
+        input("PUMP 4")
+        waitForVar(sn, 5, "PUMP 4")
+        control("PUMP 4")
+    }
+
+    /** J24 and J29–J32 over P2P: setvalue writes, SetPage and the panel's own screen switches, getupwd. */
+    @Test
+    fun j24j29j30j31j32P2pWritesScreensUsersAndLanguage() {
+        val sn = "SK2301A0001"
+        devices.hmiPasswords(sn)["1"] = "654321"
+        openHmi("Line 1 HMI", "Motor ON", "LINE1 OK")
+        // from here only the tunnel reaches the panel: the cloud takes it for offline
+        cloud.state().device(sn).setOnline(false)
+        // J24 over P2P
+        tap("Motor ON")
+        waitForVar(sn, 1, "0")
+        control("Motor OFF")
+        // J29: a screen button, then the panel switches screens itself by word (var 7) and bit (var 8)
+        tap("Shapes >")
+        control("Line 1 - Shapes")
+        // the curve (300×100) draws two segments that each bend through their control point: no straight piece
+        val curve = all(hmi.window.decorView).filterIsInstance<CustomYunView>().filter { it.isShown }
+            .mapNotNull { (it.findViewById<ImageView>(R.id.view_foreground).drawable as? BitmapDrawable)?.bitmap }
+            .first { it.width == 300 && it.height == 100 }
+        val drawn = shadowOf(curve).description
+        assertEquals(2, Regex("Path ").findAll(drawn).count())
+        assertFalse(drawn, drawn.contains("LINE_TO"))
+        vars(sn).set(7, "101")
+        control("Line 1 - Main")
+        waitForVar(sn, 7, "65535")
+        vars(sn).set(8, "1")
+        control("Line 1 - Shapes")
+        waitForVar(sn, 8, "0")
+        tap("< Main")
+        control("Line 1 - Main")
+        // J30: the HMI login asks the panel for its users' passwords
+        assertFalse(control("Speed 0").isEnabled)
+        tap("Login")
+        val login = ShadowDialog.getLatestDialog()
+        assertEquals("admin", login.findViewById<EditText>(R.id.username).text.toString())
+        assertEquals(string(R.string.loginFail), enter(login, R.id.password, "000000", R.id.btn_ok))
+        assertTrue(login.isShowing)
+        waitFor("the panel's password for admin") { enter(login, R.id.password, "654321", R.id.btn_ok) == string(R.string.loginOk) }
+        assertFalse(login.isShowing)
+        waitFor("the level-2 button to unlock") { control("Speed 0").isEnabled }
+        // J31
+        assertEquals("admin" + string(R.string.quit), tap("Logout"))
+        waitFor("the level-2 button to lock") { !control("Speed 0").isEnabled }
+        assertEquals(string(R.string.noUser), tap("Logout"))
+        // J32
+        tap("中文")
+        control("一号线 主画面")
+        control("电机 关")
+        assertEquals(1, SharePreferencesHelper.getSharePreferencesHelper().getDevLanguage(sn))
+        tap("English")
+        control("Motor OFF")
+    }
+
+    /** Plus and minus wait for a first reading of a number; a visitor's press writes nothing (errLimit). */
+    @Test
+    fun wordStepsWaitForAValueAndVisitorsMayNotWrite() {
+        vars("CB1905C0033").set(3, "")
+        openHmi("Pump station box", "Motor ON")
+        tap("Speed +100")
+        tap("Speed -100")
+        assertEquals("", vars("CB1905C0033").get(3))
+        hmi.onBackPressed()
+        end(hmi)
+
+        openHmi("Packing HMI", "Motor OFF", "PACKING")
+        assertEquals(string(R.string.errLimit), tap("Motor OFF"))
+    }
+}
