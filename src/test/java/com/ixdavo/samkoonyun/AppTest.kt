@@ -82,6 +82,12 @@ abstract class AppTest {
         return controller.get()
     }
 
+    /** Lets Android end an activity that has finished itself: pause, stop, destroy. */
+    fun end(activity: Activity) {
+        started.first { it.get() === activity }.also { started -= it }.pause().stop().destroy()
+        idle()
+    }
+
     /** Waits for an activity of [type] to be started (by any screen), and starts it as Android would. */
     fun <T : Activity> next(type: Class<T>, timeoutMs: Long = 15000): T {
         var intent: Intent? = null
