@@ -41,6 +41,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -341,6 +342,7 @@ class HomeJobsTest : AppTest() {
     }
 
     @Test
+    @Config(qualifiers = "zh-rCN") // in Chinese the app translates nothing: no call to the outside translation service
     fun j44RenameAndPinDevice() {
         home()
         menuOf(row("SK2301A0002")).findViewById<View>(R.id.news).performClick()

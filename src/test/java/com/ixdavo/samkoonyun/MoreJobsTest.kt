@@ -249,6 +249,7 @@ class MoreJobsTest : AppTest() {
     }
 
     @Test
+    @Config(qualifiers = "zh-rCN") // in Chinese the app translates nothing: no call to the outside translation service
     fun j57PayYearlyFeeForYears() {
         row(root(plans()), "年服务费", R.id.btnPay).performClick()
         val fee = dialog()
@@ -264,6 +265,7 @@ class MoreJobsTest : AppTest() {
     }
 
     @Test
+    @Config(qualifiers = "zh-rCN") // in Chinese the app translates nothing: no call to the outside translation service
     fun j58PayAnotherPlan() {
         row(root(plans()), "4G流量包", R.id.btnPay).performClick()
         val check = next(PayCheckActivity::class.java)
@@ -272,6 +274,7 @@ class MoreJobsTest : AppTest() {
     }
 
     @Test
+    @Config(qualifiers = "zh-rCN") // in Chinese the app translates nothing: no call to the outside translation service
     fun j59PayWithWeChat() {
         row(root(plans()), "永久服务", R.id.btnPay).performClick()
         val check = next(PayCheckActivity::class.java)
