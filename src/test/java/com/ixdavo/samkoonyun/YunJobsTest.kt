@@ -36,6 +36,13 @@ class YunJobsTest : AppTest() {
     private lateinit var menu: DeviceDialog
     private lateinit var hmi: OperateDeviceYun
 
+    private companion object {
+        const val LINE1 = "Line 1 HMI"
+        const val P2P = "SK2301A0001"
+        const val PUMP = "Pump station box"
+        const val HTTP = "CB1905C0033"
+    }
+
     @After
     fun closeMenu() {
         if (::menu.isInitialized) menu.dismiss()
@@ -80,16 +87,12 @@ class YunJobsTest : AppTest() {
     /** Types into the latest control's input dialog and presses OK. */
     private fun input(text: String) = enter(ShadowDialog.getLatestDialog(), R.id.choosePage_editText, text, R.id.choosePage_sure)
 
-    /** The project's password in its dialog opens the HMI, which comes to show [shown]. */
-    private fun openHmi(dialog: Dialog, vararg shown: String) {
-        enter(dialog, R.id.commPassDialog, "123456", R.id.btn_ok)
-        hmi = next(OperateDeviceYun::class.java, 30000)
-        shown.forEach { control(it) }
-    }
-
+    /** The device's menu, then the project's password in its dialog open the HMI, which comes to show [shown]. */
     private fun openHmi(name: String, vararg shown: String) {
         openMenu(name)
-        openHmi(pressYun(), *shown)
+        enter(pressYun(), R.id.commPassDialog, "123456", R.id.btn_ok)
+        hmi = next(OperateDeviceYun::class.java, 30000)
+        shown.forEach { control(it) }
     }
 
     /** The shown control (the last drawn) whose text is [text], once it shows. */
@@ -117,25 +120,159 @@ class YunJobsTest : AppTest() {
 
     private fun waitForVar(sn: String, id: Int, value: String) = waitFor("var $id of $sn = $value") { vars(sn).get(id) == value }
 
-    /** J22 with its password checks, J23 through the tunnel, J33: Back closes the database and tunnel, stops the timers. */
+    /** Waits until the panel has answered through the tunnel, from when the HMI reads and writes there alone. */
+    private fun waitForTunnel() = waitFor("the tunnel to the panel") { hmi.isUsingP2P }
+
+    /** J22: the project's password in its dialog opens the HMI on its first screen, over the device menu. */
     @Test
-    fun j22j23j33OpenP2pHmiWithPasswordWatchAndLeave() {
-        openMenu("Line 1 HMI")
-        val dialog = pressYun()
-        for ((typed, message) in listOf("" to R.string.emptyPwd, "12345" to R.string.pwdOver, "12345678901234567" to R.string.pwdOver)) {
-            assertEquals(string(message), enter(dialog, R.id.commPassDialog, typed, R.id.btn_ok))
-            assertEquals("", dialog.findViewById<EditText>(R.id.commPassDialog).text.toString())
-        }
-        enter(dialog, R.id.commPassDialog, "654321", R.id.btn_ok)
-        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(string(R.string.errorPwd)))
-        // the panel pushes the page's values through the tunnel in one burst, and HTTP polling stops
-        openHmi(dialog, "Line 1 - Main", "Motor ON", "ON", "Mode Run", "Run", "25.3°C", "600 rpm", "LINE1 OK", "RUNNING")
+    fun j22PasswordOpensTheHmi() {
+        openHmi(LINE1, "Line 1 - Main")
         assertTrue("the device menu stays open under the HMI", menu.isShowing)
-        vars("SK2301A0001").set(1, "0")
+    }
+
+    /** J23 over P2P: the panel pushes the page's values through the tunnel; once it answers there, HTTP polling stops and changes come that way. */
+    @Test
+    fun j23P2pValuesFollowAChange() {
+        openHmi(LINE1, "Motor ON", "ON", "Mode Run", "Run", "25.3°C", "600 rpm", "LINE1 OK", "RUNNING")
+        waitForTunnel()
+        vars(P2P).set(1, "0")
         control("Motor OFF")
         control("OFF")
         assertFalse(texts(hmi.window.decorView).contains("RUNNING"))
+    }
 
+    /** J23 over HTTP: values polled with varValue, and a change at a later poll. */
+    @Test
+    fun j23HttpValuesFollowAChange() {
+        openHmi(PUMP, "Motor ON", "Mode Fault", "42.0°C", "480 rpm", "PUMP 3")
+        vars(HTTP).set(2, "315")
+        control("31.5°C")
+    }
+
+    /** J24: the bit button toggles var 1 with varSet; the lamp follows the next reading. */
+    @Test
+    fun j24BitButtonToggles() {
+        openHmi(PUMP)
+        tap("Motor ON")
+        waitForVar(HTTP, 1, "0")
+        control("OFF")
+    }
+
+    /** J25: word buttons write a constant, add and subtract a step, and write a typed value. */
+    @Test
+    fun j25WordButtonsWriteValues() {
+        openHmi(PUMP)
+        tap("Speed 1500")
+        control("750 rpm")
+        tap("Speed +100")
+        control("800 rpm")
+        tap("Speed -100")
+        control("750 rpm")
+        tap("Set speed")
+        input("1800")
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        waitForVar(HTTP, 3, "1800")
+    }
+
+    /** J26: the multi-state button writes the next state, cyclic (Fault → Stop). */
+    @Test
+    fun j26MultiStateButtonCycles() {
+        openHmi(PUMP)
+        tap("Mode Fault")
+        waitForVar(HTTP, 4, "0")
+        control("Mode Stop")
+        control("Stop")
+    }
+
+    /** J27: the number input (0.0 to 100.0 °C) writes the typed value with its decimal shift. */
+    @Test
+    fun j27NumberInputWritesWithItsDecimalShift() {
+        openHmi(PUMP)
+        tap("42.0°C")
+        input("42.5")
+        waitForVar(HTTP, 2, "425")
+        control("42.5°C")
+    }
+
+    /** J28: the text input writes the typed text. */
+    @Test
+    fun j28TextInputWritesText() {
+        openHmi(PUMP)
+        tap("PUMP 3")
+        input("PUMP 4")
+        waitForVar(HTTP, 5, "PUMP 4")
+        control("PUMP 4")
+    }
+
+    /** J29: a screen button, then the panel switches screens itself by word (var 7) and bit (var 8), which the app clears. */
+    @Test
+    fun j29ScreensChangeByButtonAndByThePanel() {
+        openHmi(LINE1)
+        tap("Shapes >")
+        control("Line 1 - Shapes")
+        // the curve (300×100) draws two segments that each bend through their control point: no straight piece
+        val curve = all(hmi.window.decorView).filterIsInstance<CustomYunView>().filter { it.isShown }
+            .mapNotNull { (it.findViewById<ImageView>(R.id.view_foreground).drawable as? BitmapDrawable)?.bitmap }
+            .first { it.width == 300 && it.height == 100 }
+        val drawn = shadowOf(curve).description
+        assertEquals(2, Regex("Path ").findAll(drawn).count())
+        assertFalse(drawn, drawn.contains("LINE_TO"))
+        vars(P2P).set(7, "101")
+        control("Line 1 - Main")
+        waitForVar(P2P, 7, "65535")
+        vars(P2P).set(8, "1")
+        control("Line 1 - Shapes")
+        waitForVar(P2P, 8, "0")
+        tap("< Main")
+        control("Line 1 - Main")
+    }
+
+    /** J30: the HMI login asks the panel for its users' passwords (getupwd); a wrong one leaves the dialog open. */
+    @Test
+    fun j30HmiUserLogsInWithThePanelsPassword() {
+        devices.hmiPasswords(P2P)["1"] = "654321"
+        openHmi(LINE1)
+        assertFalse(control("Speed 0").isEnabled)
+        waitForTunnel()
+        tap("Login")
+        val login = ShadowDialog.getLatestDialog()
+        assertEquals("admin", login.findViewById<EditText>(R.id.username).text.toString())
+        assertEquals(string(R.string.loginFail), enter(login, R.id.password, "000000", R.id.btn_ok))
+        assertTrue(login.isShowing)
+        waitFor("the panel's password for admin") { enter(login, R.id.password, "654321", R.id.btn_ok) == string(R.string.loginOk) }
+        assertFalse(login.isShowing)
+        waitFor("the level-2 button to unlock") { control("Speed 0").isEnabled }
+    }
+
+    /** J31: Logout ends the HMI user's session and locks the controls; with nobody logged in it says so. */
+    @Test
+    fun j31HmiUserLogsOut() {
+        openHmi(LINE1)
+        tap("Login")
+        enter(ShadowDialog.getLatestDialog(), R.id.password, "111111", R.id.btn_ok)
+        waitFor("admin to be logged in") { control("Speed 0").isEnabled }
+        assertEquals("admin" + string(R.string.quit), tap("Logout"))
+        waitFor("the level-2 button to lock") { !control("Speed 0").isEnabled }
+        assertEquals(string(R.string.noUser), tap("Logout"))
+    }
+
+    /** J32: the language buttons switch every text, and the choice is kept for the device. */
+    @Test
+    fun j32LanguageButtonsSwitchAllTexts() {
+        openHmi(LINE1)
+        tap("中文")
+        control("一号线 主画面")
+        control("电机 开")
+        assertEquals(1, SharePreferencesHelper.getSharePreferencesHelper().getDevLanguage(P2P))
+        tap("English")
+        control("Motor ON")
+    }
+
+    /** J33: Back closes the HMI, its database and the tunnel, and stops its timers; the menu's own stops with the menu. */
+    @Test
+    fun j33LeavingStopsTimersAndClosesTunnelAndDatabase() {
+        openHmi(LINE1)
+        waitForTunnel()
         hmi.onBackPressed()
         assertTrue(hmi.isFinishing)
         end(hmi)
@@ -149,117 +286,66 @@ class YunJobsTest : AppTest() {
         waitFor("the menu's timer to stop") { running().isEmpty() }
     }
 
-    /** J23–J28 over HTTP: values polled with varValue, writes sent with varSet, and the input checks. */
+    /** The HMI password: empty, under 6 or over 16 characters → a toast and a cleared field; a wrong one → errorPwd. */
     @Test
-    fun j23ToJ28HttpDeviceShowsAndWritesValues() {
-        val sn = "CB1905C0033"
-        openHmi("Pump station box", "Motor ON", "Mode Fault", "42.0°C", "480 rpm", "PUMP 3")
-        vars(sn).set(2, "315")
-        control("31.5°C")
-        // J24 bit button: toggles var 1, the lamp follows the next reading
+    fun hmiPasswordDialogChecks() {
+        openMenu(LINE1)
+        val dialog = pressYun()
+        for ((typed, message) in listOf("" to R.string.emptyPwd, "12345" to R.string.pwdOver, "12345678901234567" to R.string.pwdOver)) {
+            assertEquals(string(message), enter(dialog, R.id.commPassDialog, typed, R.id.btn_ok))
+            assertEquals("", dialog.findViewById<EditText>(R.id.commPassDialog).text.toString())
+        }
+        enter(dialog, R.id.commPassDialog, "654321", R.id.btn_ok)
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(string(R.string.errorPwd)))
+    }
+
+    /** Once the panel answers through the tunnel, writes go there (setvalue): the panel gets one while the cloud takes it for offline. */
+    @Test
+    fun writesGoThroughTheTunnelOnceThePanelAnswers() {
+        openHmi(LINE1)
+        waitForTunnel()
+        cloud.state().device(P2P).setOnline(false)
         tap("Motor ON")
-        waitForVar(sn, 1, "0")
-        control("OFF")
-        // J25 word buttons: a constant, plus and minus a step, a typed value
-        tap("Speed 1500")
-        control("750 rpm")
-        tap("Speed +100")
-        control("800 rpm")
-        tap("Speed -100")
-        control("750 rpm")
-        vars(sn).set(3, "1950")
-        control("975 rpm")
+        waitForVar(P2P, 1, "0")
+        control("Motor OFF")
+    }
+
+    /** The word buttons: plus past the maximum writes nothing; a typed value empty, not a number or above the maximum is refused and the dialog stays. */
+    @Test
+    fun wordButtonRefusesBadInputAndStepsPastItsLimit() {
+        vars(HTTP).set(3, "1950")
+        openHmi(PUMP, "975 rpm")
         assertEquals(string(R.string.errorInput), tap("Speed +100"))
-        assertEquals("1950", vars(sn).get(3))
+        assertEquals("1950", vars(HTTP).get(3))
         tap("Set speed")
         for (typed in listOf("", "fast", "2500")) assertEquals(string(R.string.errorInput), input(typed))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        input("1800")
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
-        waitForVar(sn, 3, "1800")
-        // J26 multi-state button: the next state, cyclic (Fault → Stop)
-        tap("Mode Fault")
-        waitForVar(sn, 4, "0")
-        control("Mode Stop")
-        control("Stop")
-        // J27 number input: 0.0 to 100.0 °C, written with its decimal shift
-        tap("31.5°C")
+    }
+
+    /** The number input refuses a value outside 0.0 to 100.0; the text input one over 16 characters. */
+    @Test
+    fun numberAndTextInputsRefuseValuesPastTheirLimits() {
+        openHmi(PUMP)
+        tap("42.0°C")
         assertEquals(string(R.string.errorInput), input("150"))
-        input("42.5")
-        waitForVar(sn, 2, "425")
-        control("42.5°C")
-        // J28 text input: at most 16 characters
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.choosePage_cancel).performClick()
         tap("PUMP 3")
         assertEquals(string(R.string.lengthLimit) + 16, input("PUMP 3 OVERLOADED"))
-        input("PUMP 4")
-        waitForVar(sn, 5, "PUMP 4")
-        control("PUMP 4")
     }
 
-    /** J24 and J29–J32 over P2P: setvalue writes, SetPage and the panel's own screen switches, getupwd. */
+    /** Plus and minus wait for a first reading of a number: before it they write nothing. */
     @Test
-    fun j24j29j30j31j32P2pWritesScreensUsersAndLanguage() {
-        val sn = "SK2301A0001"
-        devices.hmiPasswords(sn)["1"] = "654321"
-        openHmi("Line 1 HMI", "Motor ON", "LINE1 OK")
-        // from here only the tunnel reaches the panel: the cloud takes it for offline
-        cloud.state().device(sn).setOnline(false)
-        // J24 over P2P
-        tap("Motor ON")
-        waitForVar(sn, 1, "0")
-        control("Motor OFF")
-        // J29: a screen button, then the panel switches screens itself by word (var 7) and bit (var 8)
-        tap("Shapes >")
-        control("Line 1 - Shapes")
-        // the curve (300×100) draws two segments that each bend through their control point: no straight piece
-        val curve = all(hmi.window.decorView).filterIsInstance<CustomYunView>().filter { it.isShown }
-            .mapNotNull { (it.findViewById<ImageView>(R.id.view_foreground).drawable as? BitmapDrawable)?.bitmap }
-            .first { it.width == 300 && it.height == 100 }
-        val drawn = shadowOf(curve).description
-        assertEquals(2, Regex("Path ").findAll(drawn).count())
-        assertFalse(drawn, drawn.contains("LINE_TO"))
-        vars(sn).set(7, "101")
-        control("Line 1 - Main")
-        waitForVar(sn, 7, "65535")
-        vars(sn).set(8, "1")
-        control("Line 1 - Shapes")
-        waitForVar(sn, 8, "0")
-        tap("< Main")
-        control("Line 1 - Main")
-        // J30: the HMI login asks the panel for its users' passwords
-        assertFalse(control("Speed 0").isEnabled)
-        tap("Login")
-        val login = ShadowDialog.getLatestDialog()
-        assertEquals("admin", login.findViewById<EditText>(R.id.username).text.toString())
-        assertEquals(string(R.string.loginFail), enter(login, R.id.password, "000000", R.id.btn_ok))
-        assertTrue(login.isShowing)
-        waitFor("the panel's password for admin") { enter(login, R.id.password, "654321", R.id.btn_ok) == string(R.string.loginOk) }
-        assertFalse(login.isShowing)
-        waitFor("the level-2 button to unlock") { control("Speed 0").isEnabled }
-        // J31
-        assertEquals("admin" + string(R.string.quit), tap("Logout"))
-        waitFor("the level-2 button to lock") { !control("Speed 0").isEnabled }
-        assertEquals(string(R.string.noUser), tap("Logout"))
-        // J32
-        tap("中文")
-        control("一号线 主画面")
-        control("电机 关")
-        assertEquals(1, SharePreferencesHelper.getSharePreferencesHelper().getDevLanguage(sn))
-        tap("English")
-        control("Motor OFF")
-    }
-
-    /** Plus and minus wait for a first reading of a number; a visitor's press writes nothing (errLimit). */
-    @Test
-    fun wordStepsWaitForAValueAndVisitorsMayNotWrite() {
-        vars("CB1905C0033").set(3, "")
-        openHmi("Pump station box", "Motor ON")
+    fun wordStepsWaitForAFirstValue() {
+        vars(HTTP).set(3, "")
+        openHmi(PUMP, "Motor ON")
         tap("Speed +100")
         tap("Speed -100")
-        assertEquals("", vars("CB1905C0033").get(3))
-        hmi.onBackPressed()
-        end(hmi)
+        assertEquals("", vars(HTTP).get(3))
+    }
 
+    /** A visitor's press writes nothing: errLimit. */
+    @Test
+    fun visitorsMayNotWrite() {
         openHmi("Packing HMI", "Motor OFF", "PACKING")
         assertEquals(string(R.string.errLimit), tap("Motor OFF"))
     }
