@@ -49,6 +49,20 @@ class AccountJobsTest : AppTest() {
     }
 
     @Test
+    fun j1AutoLoginAfterThePermissionAnswer() {
+        // A fresh process whose phone state permission was denied once: the screen asks again first.
+        LoginActivity::class.java.getDeclaredField("init").apply { isAccessible = true }.setBoolean(null, false)
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true)
+        saveLogin(OWNER, OWNER_PWD)
+        val login = start(LoginActivity::class.java)
+        val request = shadowOf(login).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_PHONE_STATE), request.requestedPermissions.toList())
+        shadowOf(app as Application).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        login.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0))
+        next(MainActivity::class.java)
+    }
+
+    @Test
     fun j1j2NoNetworkShowsNetworkDialog() {
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).clearAllNetworks()
         saveLogin(OWNER, OWNER_PWD)

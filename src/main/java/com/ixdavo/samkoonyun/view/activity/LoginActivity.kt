@@ -261,7 +261,7 @@ class LoginActivity : BaseActivity(), ILogin {
         }
         val account: String = binding.edtLoginAccount.text.toString().trim()
         val pwd: String = binding.edtLoginPwd.text.toString().trim()
-        if (getDomainIpAddress) {
+        if (getDomainIpAddress && attoLogin) {
             getDomainIpAddress = false
             executor?.execute(kotlinx.coroutines.Runnable {
                 Thread.currentThread().name = "chooseServer"

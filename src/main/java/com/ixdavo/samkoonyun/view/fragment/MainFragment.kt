@@ -519,7 +519,7 @@ class MainFragment : BaseFragment(), IAlarmCount {
                 topSort(devices)
                 adapter?.notifyDataSetChanged()
                 for (groupItem in groupList) {
-                    topSort(devices)
+                    topSort(groupItem.devices)
                 }
                 myExpandableAdapter?.notifyDataSetChanged()
             }
