@@ -30,6 +30,8 @@ class HistoryDataAdapter(context: OperateDeviceHistoryData, data: ArrayList<Hist
             holder.getView(R.id.get_left_view).visibility = View.INVISIBLE
         }
         // Three data columns exist; with one or two types the unused ones are collapsed.
+        holder.getView(R.id.data2_layout).visibility = View.VISIBLE
+        holder.getView(R.id.data3_layout).visibility = View.VISIBLE
         if (hdb.dataTypeCount == 1) {
             holder.getView(R.id.data2_layout).visibility = View.GONE
             holder.getView(R.id.data3_layout).visibility = View.GONE
