@@ -57,7 +57,7 @@ class TransactionAdapter(context: Context, data: ArrayList<TransactionBean>) :
         // t.time must start with 14 digits in yyyyMMddHHmmss form, or parse throws ParseException.
         val date = originFormat.parse(t.time) // 解析时间字符串为日期对象
 
-        var support = true
+        var support = false
         val txtTime = holder.getView<TextView>(R.id.txtTime)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//8.0及以上,利用新API
             // dv, ar and ps use the Hijrah calendar, and th uses the Thai Buddhist calendar.
