@@ -50,7 +50,7 @@ public final class MhmiNetPkg {
         // The frame is HEAD, id, type, func, cmd, a two-byte big-endian length, the payload, two
         // CRC bytes and 0xCC, so the fixed overhead is 10 bytes. A 3-byte payload gives 13 bytes,
         // with the CRC at 10 and 11.
-        int i = (dataLen[0] << 8) + (dataLen[1] & 0xFF);
+        int i = ((dataLen[0] & 0xFF) << 8) + (dataLen[1] & 0xFF);
         byte[] buffer = new byte[10 + i];
         buffer[0] = HEAD;
         buffer[1] = id;
