@@ -131,7 +131,6 @@ public final class UserModel {
     private static final int  CONTROL_CURVE =0x10000+25;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private boolean nullFlag;
 //查询图片
     public static String[] getPictures(int ControlId) {
         if (UserPresenter.db == null) {
@@ -287,7 +286,7 @@ public final class UserModel {
     }
 
     public void alarmHandle(String[] params, ICallback<? super String> responseDatas) {
-        Executor executorCommonParse =new ThreadPoolExecutor(1, 1,
+        Executor executorCommonParse =new ThreadPoolExecutor(0, 1,
                 0L, TimeUnit.MILLISECONDS,
                 new LinkedBlockingQueue<Runnable>(),
                 Executors.defaultThreadFactory());
@@ -311,6 +310,7 @@ public final class UserModel {
                 }
             } catch (JSONException | IOException e) {
                 e.printStackTrace();
+                mHandler.post(() -> responseDatas.onFailure(BaseApplication.getContext().getString(R.string.serverException)));
             }
         });
     }
@@ -320,7 +320,6 @@ public final class UserModel {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             String value = entry.getValue();
             if (value == null) {
-                nullFlag = true;
                 continue;
             }
             String key = entry.getKey();
@@ -330,13 +329,23 @@ public final class UserModel {
         return requestBody.build();
     }
 
+    private static boolean hasNullValue(Map<String, String> params) {
+        for (String value : params.values()) {
+            if (value == null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public void modelCommonInterface(String url, Map<String, String> params, ICallback<? super String> responseData) {
-        Executor executorCommonParse =new ThreadPoolExecutor(1, 1,
+        Executor executorCommonParse =new ThreadPoolExecutor(0, 1,
                 0L, TimeUnit.MILLISECONDS,
                 new LinkedBlockingQueue<Runnable>(),
                 Executors.defaultThreadFactory());
         executorCommonParse.execute(() -> {
             Thread.currentThread().setName("responseData");
+            final boolean hasNull = hasNullValue(params);
             try (Response response = new OkHttpClient.Builder()
                     .connectTimeout(30, TimeUnit.SECONDS)//设置连接超时时间
                     .readTimeout(30, TimeUnit.SECONDS).build()
@@ -348,28 +357,29 @@ public final class UserModel {
                     if (JsonUtil.check(responseDatas)) {
                         mHandler.post(() -> responseData.onSuccess(responseDatas));
                     } else {
-                        if (!nullFlag) {
+                        if (!hasNull) {
                             JsonUtil.returnFailureCode(responseDatas, message -> mHandler.post(() -> responseData.onFailure(message)));
                         }
                     }
                 }
             } catch (SocketTimeoutException e) {
                 e.printStackTrace();
-                responseData.onFailure(BaseApplication.getContext().getString(R.string.timeoutException));
+                mHandler.post(() -> responseData.onFailure(BaseApplication.getContext().getString(R.string.timeoutException)));
             }catch ( ConnectException e ){
                 e.printStackTrace();
-                responseData.onFailure(BaseApplication.getContext().getString(R.string.connectException));
+                mHandler.post(() -> responseData.onFailure(BaseApplication.getContext().getString(R.string.connectException)));
             }catch (JSONException e){
                 e.printStackTrace();
-                responseData.onFailure(BaseApplication.getContext().getString(R.string.serverException));
+                mHandler.post(() -> responseData.onFailure(BaseApplication.getContext().getString(R.string.serverException)));
             }catch (IOException e){
                 e.printStackTrace();
+                mHandler.post(() -> responseData.onFailure(BaseApplication.getContext().getString(R.string.connectException)));
             }
         });
     }
 
     public void getSceneInfo(int nId, ICallback<? super ArrayList<BaseControlPresenter>> responseData) {
-        Executor executorCommonParse =new ThreadPoolExecutor(1, 1,
+        Executor executorCommonParse =new ThreadPoolExecutor(0, 1,
                 0L, TimeUnit.MILLISECONDS,
                 new LinkedBlockingQueue<Runnable>(),
                 Executors.defaultThreadFactory());
