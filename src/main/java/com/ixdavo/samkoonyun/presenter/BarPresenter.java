@@ -59,7 +59,13 @@ public final class BarPresenter extends BaseControlPresenter implements IShow {
                 //将棒图背景绘制上去
                 canvas.drawColor(bean.getBackground());
                 //当前值
-                BigDecimal valTmp = new BigDecimal(value);
+                BigDecimal valTmp;
+                try {
+                    valTmp = new BigDecimal(value);
+                } catch (NullPointerException | NumberFormatException e) {
+                    e.printStackTrace();
+                    return;
+                }
                 // Clamps the value into [min, max] so every fill fraction stays between 0 and 1.
                 if (valTmp.compareTo(maxValue) > 0) {
                     valTmp = new BigDecimal(maxValue.toPlainString());
