@@ -65,7 +65,7 @@ public abstract class BaseAdvanceControlPresenter extends BaseControlPresenter i
                     if (advanceState) {
                         // A press time of 0 runs the action on ACTION_DOWN itself. Otherwise it
                         // runs on a single-thread timer after pressTime seconds, unless ACTION_UP
-                        // cancels it first.
+                        // or ACTION_CANCEL cancels it first.
                         if (delayTime == 0) {
                             action.action();
                         } else {
@@ -79,6 +79,7 @@ public abstract class BaseAdvanceControlPresenter extends BaseControlPresenter i
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     closeTimer();
                     break;
             }
@@ -138,6 +139,7 @@ public abstract class BaseAdvanceControlPresenter extends BaseControlPresenter i
                                 executor.schedule(action::action, delayTime, TimeUnit.SECONDS);
                                 break;
                             case MotionEvent.ACTION_UP:
+                            case MotionEvent.ACTION_CANCEL:
                                 closeTimer();
                                 break;
                         }
