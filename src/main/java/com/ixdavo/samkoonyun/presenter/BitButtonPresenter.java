@@ -91,6 +91,7 @@ public final class BitButtonPresenter extends BaseAdvanceControlPresenter implem
                                     }
                                     break;
                                 case MotionEvent.ACTION_UP:
+                                case MotionEvent.ACTION_CANCEL:
                                     // Releasing always writes the idle value, whether or not the
                                     // delayed action ran.
                                     closeTimer();
@@ -117,6 +118,7 @@ public final class BitButtonPresenter extends BaseAdvanceControlPresenter implem
                                     }
                                     break;
                                 case MotionEvent.ACTION_UP:
+                                case MotionEvent.ACTION_CANCEL:
                                     closeTimer();
                                     fragment.varSet(bean.getWriteAddress(), "0");
                             }
