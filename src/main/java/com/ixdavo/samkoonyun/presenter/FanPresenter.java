@@ -17,7 +17,7 @@ public final class FanPresenter extends BaseShapePresenter {
         FanBean bean = (FanBean) shapeBean;
         float lineWidth = bean.getLineWidth();
         // useCenter true closes the arc to the centre as a wedge; start and sweep are in degrees.
-        canvas.drawArc(lineWidth / 2, lineWidth / 2, (float) bean.getWidth() - lineWidth, (float) bean.getHeight() - lineWidth,
+        canvas.drawArc(lineWidth / 2, lineWidth / 2, (float) bean.getWidth() - lineWidth / 2, (float) bean.getHeight() - lineWidth / 2,
                 bean.getStart(), bean.getSweep(), true, paint);
     }
 }
