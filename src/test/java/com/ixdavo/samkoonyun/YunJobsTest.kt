@@ -322,11 +322,15 @@ class YunJobsTest : AppTest() {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
-    /** The number input refuses a value outside 0.0 to 100.0; the text input one over 16 characters. */
+    /** The number input refuses a value outside 0.0 to 100.0 and a second decimal; the text input one over 16 characters. */
     @Test
     fun numberAndTextInputsRefuseValuesPastTheirLimits() {
         openHmi(PUMP)
         tap("42.0°C")
+        val field = ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.choosePage_editText)
+        field.setText("425")
+        field.text.insert(1, ".")
+        assertEquals("425", field.text.toString())
         assertEquals(string(R.string.errorInput), input("150"))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.choosePage_cancel).performClick()
         tap("PUMP 3")

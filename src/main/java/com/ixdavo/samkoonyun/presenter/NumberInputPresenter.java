@@ -171,7 +171,9 @@ public final class NumberInputPresenter extends BaseAdvanceControlPresenter {
                                             break;
                                     }
                                     // 只允许一个小数点，且小数位数不超过digit
-                                    if (dest_s.contains(".") && (".".contentEquals(source) || (dest_s.length() - dest_s.indexOf('.')) > digit)) {
+                                    String result_s = dest_s.substring(0, dstart) + source.subSequence(start, end) + dest_s.substring(dend);
+                                    int point = result_s.indexOf('.');
+                                    if (point >= 0 && (result_s.indexOf('.', point + 1) >= 0 || result_s.length() - point - 1 > digit)) {
                                         return "";
                                     }
                                     return null;
