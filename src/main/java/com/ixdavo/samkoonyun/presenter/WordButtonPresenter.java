@@ -302,6 +302,7 @@ public final class WordButtonPresenter extends BaseAdvanceControlPresenter imple
           executor.schedule(() -> inform(fragment), bean.getDelayTime(), TimeUnit.MILLISECONDS);
           break;
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
           // The timer is stopped before the value is read, so no later step can alter what gets
           // written.
           closeTimer();
