@@ -87,7 +87,7 @@ object HttpTools {
                                 outputStream.write(temp, 0, i)
                             }
                             sd.edit().apply {
-                                putString("md5", md5)
+                                putString("md5", getMd5(path))
                                 putString("isUseIpRaw", cfgType)
                             }.apply()
                         }
@@ -261,12 +261,17 @@ object HttpTools {
         AkTunnelServer.getInstance().onStopTunnelServer()
     }
 
+    private var loadHttpThread: HandlerThread? = null
+
     /**
      * 启动名为LoadHttp的HandlerThread
      *
      */
+    @Synchronized
     fun init() {
-        HandlerThread("LoadHttp").start()
+        if (loadHttpThread == null) {
+            loadHttpThread = HandlerThread("LoadHttp").apply { start() }
+        }
     }
 
     fun interface StartCallback {
