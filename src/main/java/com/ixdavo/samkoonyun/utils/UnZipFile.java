@@ -20,9 +20,13 @@ public final class UnZipFile {
   public static void unZipFiles(File zip, String descDir) throws IOException {
     try (ZipFile zipFile = new ZipFile(zip)) {
       Enumeration<? extends ZipEntry> entries = zipFile.entries();
+      String base = new File(descDir).getCanonicalPath() + File.separator;
       while (entries.hasMoreElements()) {
         ZipEntry entry = entries.nextElement();
         File out = new File(descDir, entry.getName());
+        if (!(out.getCanonicalPath() + File.separator).startsWith(base)) {
+          throw new IOException("entry outside target folder: " + entry.getName());
+        }
         if (entry.isDirectory()) {
           if (!out.isDirectory() && !out.mkdirs()) {
             throw new IOException("cannot create " + out);
