@@ -35,6 +35,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -60,6 +61,15 @@ class AccountJobsTest : AppTest() {
         shadowOf(app as Application).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         login.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0))
         next(MainActivity::class.java)
+    }
+
+    /** The app opened again from the launcher while it runs: the second login screen closes itself. */
+    @Test
+    fun j1LoginScreenOpenedAgainClosesItself() {
+        loginAs()
+        val again = Robolectric.buildActivity(LoginActivity::class.java).also { shadowOf(it.get()).setIsTaskRoot(false) }.create()
+        assertTrue(again.get().isFinishing)
+        again.destroy()
     }
 
     @Test

@@ -270,9 +270,11 @@ class LoginActivity : BaseActivity(), ILogin {
                     if (isConnect){
                         if (account.isNotEmpty() && pwd.isNotEmpty()){
                             Looper.prepare()
-                            binding.btnLogin.setClickable(false)
-                            if (Constants.useMainLoopOrThreadLoop) handler.sendEmptyMessage(LOGIN)
-                            else startLoginApp()
+                            runOnUiThread {
+                                binding.btnLogin.setClickable(false)
+                                if (Constants.useMainLoopOrThreadLoop) handler.sendEmptyMessage(LOGIN)
+                                else startLoginApp()
+                            }
                         }
                     }else{
                         runOnUiThread { DialogUtils.ob.showDialog(this, getString(R.string.networkUnused), 1
@@ -314,8 +316,7 @@ class LoginActivity : BaseActivity(), ILogin {
         getDomainIpAddress = true
         executor?.shutdownNow()
         executor = null
-        if (Constants.useMainLoopOrThreadLoop) handler.removeMessages(LOGIN)
-        else startLoginApp()
+        if (::binding.isInitialized && Constants.useMainLoopOrThreadLoop) handler.removeMessages(LOGIN)
         super.onDestroy()
     }
     override fun onBackPressed() {
