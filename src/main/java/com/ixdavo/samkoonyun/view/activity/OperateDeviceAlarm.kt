@@ -38,6 +38,7 @@ class OperateDeviceAlarm : BaseActivity() {
     private lateinit var binding: DeviceOperateAlarmBinding
     private val userPresenter = UserPresenter()
     private var removeIndex = 0
+    private var removeItem: DeviceOperateAlarmInfoBean? = null
 
     private var adapter: DeviceOperateAlarmListAdapter? = null
     private val devices: ArrayList<DeviceOperateAlarmInfoBean> = ArrayList()
@@ -245,6 +246,8 @@ class OperateDeviceAlarm : BaseActivity() {
 
         } catch (e: JSONException) {
             e.printStackTrace()
+            adapter?.notifyDataSetChanged()
+            binding.lvMainList.onRefreshComplete()
         }
     }
 
@@ -260,6 +263,7 @@ class OperateDeviceAlarm : BaseActivity() {
     private fun handleAlarmInfo(sn: String, id: String, index: Int) {
         // Remembered so updateAlarmInfoList removes the matching row. -1 means every row.
         removeIndex = index
+        removeItem = devices.getOrNull(index)
         userPresenter.alarmHandle(sn, id)
         // An id of "-1" clears all alarms. Otherwise a single alarm is removed, and the count
         // drops before the list itself changes.
@@ -276,7 +280,7 @@ class OperateDeviceAlarm : BaseActivity() {
         if (removeIndex == -1) {
             devices.clear()
         } else {
-            devices.removeAt(removeIndex)
+            removeItem?.let { devices.remove(it) }
         }
         adapter?.notifyDataSetChanged()
     }
