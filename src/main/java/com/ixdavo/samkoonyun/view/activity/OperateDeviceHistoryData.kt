@@ -275,6 +275,7 @@ class OperateDeviceHistoryData : BaseActivity() {
                     dataInfo.clear()
                     adapter?.notifyDataSetChanged()
                     binding.lvMainList.onRefreshComplete()
+                    isPullUpToRefresh = false
                 } else {
                     // 根据键值获取历史数据
                     sn?.let {
@@ -566,7 +567,7 @@ class OperateDeviceHistoryData : BaseActivity() {
                 if (File(fileUrl).exists()) {
                     try {
                         BufferedReader(FileReader(fileUrl)).use { br ->
-                            currentVersionContent = br.readLine()
+                            currentVersionContent = br.readLine() ?: ""
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
@@ -601,6 +602,7 @@ class OperateDeviceHistoryData : BaseActivity() {
                                         }
                                     } catch (e: IOException) {
                                         e.printStackTrace()
+                                        return
                                     }
                                     // 找到有变量的，开启数据库
                                     val sqLiteDatabase = SQLiteDatabase.openDatabase(
@@ -629,6 +631,7 @@ class OperateDeviceHistoryData : BaseActivity() {
                                             )
                                         }
                                     }
+                                    sqLiteDatabase.close()
                                 }
 
                                 override fun onDownloadFailed() {
@@ -656,6 +659,7 @@ class OperateDeviceHistoryData : BaseActivity() {
                             dataList.add(HistoryDataTypeBean(false, id, name))
                         }
                     }
+                    sqLiteDatabase.close()
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
