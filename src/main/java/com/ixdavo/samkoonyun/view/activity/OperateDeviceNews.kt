@@ -238,7 +238,7 @@ class OperateDeviceNews : BaseActivity() {
                 binding.textData.text = data1
                 // A single worker thread keeps the network usage check off the main thread.
                 // onDestroy shuts it down.
-                executor = ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue(), Executors.defaultThreadFactory())
+                executor = executor ?: ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue(), Executors.defaultThreadFactory())
                 executor?.execute {
                     Thread.currentThread().name = "checkDataUsage"
                     try {
