@@ -185,6 +185,7 @@ public final class OperateDeviceYun extends EBaseActivity {
                 printWriter = null;
             }
             SystemClock.sleep(1000);
+            if (Thread.currentThread().isInterrupted()) return;
             addP2P();
             SystemClock.sleep(1000);
             LogUtil.i(TAG, "addTunnel finished!");
@@ -194,9 +195,18 @@ public final class OperateDeviceYun extends EBaseActivity {
                 socket.connect(P2P_ADDRESS, 10000);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             while (!socket.isConnected()) {
                 SystemClock.sleep(100);
+            }
+            if (Thread.currentThread().isInterrupted()) {
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                return;
             }
             this.socket = socket;
             timeout = 0;
@@ -289,6 +299,14 @@ public final class OperateDeviceYun extends EBaseActivity {
             if (null != printExecutor) {
                 printExecutor.shutdownNow();
                 printExecutor = null;
+            }
+        } catch (Exception e) {
+        }
+
+        try {
+            if (null != restartP2PExecutor) {
+                restartP2PExecutor.shutdownNow();
+                restartP2PExecutor = null;
             }
         } catch (Exception e) {
         }
@@ -549,7 +567,9 @@ public final class OperateDeviceYun extends EBaseActivity {
                                 // across two reads can still be matched.
                                 if (!strings[strings.length - 1].endsWith("\" } ] }") && !strings[strings.length - 1].endsWith("\" }")) {
                                     StringBuilder builder = new StringBuilder();
+                                    int first = j;
                                     for (; j < strings.length; ++j) {
+                                        if (j > first) builder.append("\" : \"");
                                         builder.append(strings[j]);
                                     }
                                     leftBytes = builder.toString();
@@ -611,18 +631,19 @@ public final class OperateDeviceYun extends EBaseActivity {
     private void destroyFragments() {
         FragmentManager manager = getSupportFragmentManager();
         if (null != sceneInfoList && null != manager) {
+            FragmentTransaction transaction = manager.beginTransaction();
             for (SceneInfoBean bean : sceneInfoList) {
                 List<Fragment> fragmentList = manager.getFragments();
                 for (int index = 0; index < fragmentList.size(); ++index) {
                     try {
-                        manager.beginTransaction().remove(fragmentList.get(index));
+                        transaction.remove(fragmentList.get(index));
                     } catch (Exception e) {
                         LogUtil.e(OperateDeviceYun.class.getName(), e.toString());
                     }
                 }
             }
             try {
-                manager.beginTransaction().commitAllowingStateLoss();
+                transaction.commitAllowingStateLoss();
             } catch (Exception e) {
                 LogUtil.e(OperateDeviceYun.class.getName(), e.toString());
             }
@@ -885,8 +906,7 @@ public final class OperateDeviceYun extends EBaseActivity {
                     float hhScale = (float) deviceScreenHeight / cur.getInt(cur.getColumnIndex("Height"));
                     BaseControlPresenter.initScale(whScale, hhScale);
                     minScale = Math.min(whScale, hhScale);
-                }
-                do {
+                    do {
                     int id = cur.getInt(cur.getColumnIndex("Id"));
                     if (cur.getInt(cur.getColumnIndex("BcgMode")) == 0) {
                         // The colour is stored as "r+g+b", for example "255+0+0", and is passed on
@@ -901,7 +921,8 @@ public final class OperateDeviceYun extends EBaseActivity {
                     } else {
                         scenes.add(new SceneInfoBean(id, cur.getString(cur.getColumnIndex("PicPath"))));
                     }
-                } while (cur.moveToNext());
+                    } while (cur.moveToNext());
+                }
             }
         }
         sceneInfoList = scenes;
@@ -1087,10 +1108,11 @@ public final class OperateDeviceYun extends EBaseActivity {
     public List<String> hmiUserNameList() {
         List<String> userNameList = new ArrayList<>();
         try (Cursor c = UserPresenter.db.query("HmiUserPasswordSetting", new String[]{"Id", "Name"}, null, null, null, null, null)) {
-            c.moveToFirst();
-            do {
-                userNameList.add(c.getString(c.getColumnIndex("Name")));
-            } while (c.moveToNext());
+            if (c.moveToFirst()) {
+                do {
+                    userNameList.add(c.getString(c.getColumnIndex("Name")));
+                } while (c.moveToNext());
+            }
         }
         return userNameList;
     }
