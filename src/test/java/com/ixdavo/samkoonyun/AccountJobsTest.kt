@@ -36,6 +36,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -332,6 +333,10 @@ class AccountJobsTest : AppTest() {
     fun j73AboutUs() {
         tap(settingsTab(), R.id.owner_us_selected)
         assertNotNull(next(OwnerAboutUs::class.java).findViewById<android.widget.ImageView>(R.id.about).drawable)
+        // In landscape the picture is sized to the screen's height and keeps its 160 x 100 shape.
+        RuntimeEnvironment.setQualifiers("+land")
+        val picture = start(OwnerAboutUs::class.java).findViewById<View>(R.id.about).layoutParams
+        assertEquals(picture.height * 1.6, picture.width.toDouble(), 1.0)
     }
 
     @Test

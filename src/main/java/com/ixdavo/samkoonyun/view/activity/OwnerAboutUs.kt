@@ -28,7 +28,7 @@ class OwnerAboutUs : BaseActivity() {
             val desHeight =
                 getScreenHeight() - resources.getDimensionPixelSize(R.dimen._48dp) * 2.0
             val desWidth =
-                decodeResource.width * decodeResource.height / desHeight
+                decodeResource.width * desHeight / decodeResource.height
             // The view is nullable, so all of this is skipped where the layout lacks it.
             val layoutParams = binding.about?.layoutParams
             layoutParams?.width = desWidth.toInt()
