@@ -13,6 +13,7 @@ class OwnerAccountSetting : BaseActivity() {
 
     private lateinit var binding: PersonalAccountBinding
     private val userPresenter = UserPresenter()
+    private var sentNickname = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,8 +36,10 @@ class OwnerAccountSetting : BaseActivity() {
                 1, 2 ->
                     finish()
                 // Sends the trimmed text with no check for empty input.
-                3 ->
-                    userPresenter.updateUserNickname(binding.userNickname.text.toString().trim())
+                3 -> {
+                    sentNickname = binding.userNickname.text.toString().trim()
+                    userPresenter.updateUserNickname(sentNickname)
+                }
             }
         }
 
@@ -44,10 +47,9 @@ class OwnerAccountSetting : BaseActivity() {
 
 
     override fun handleReturnData(data: String) {
-        // Re-reads the field instead of keeping the value sent, so edits made after confirming are
-        // what gets stored.
+        // Stores the nickname that was sent to the server, not the current field text.
         SharePreferencesHelper.sharePreferencesHelper.putValues(
-            ContentValue("userNickName", binding.userNickname.text.toString().trim())
+            ContentValue("userNickName", sentNickname)
         )
         // The event carries no data; the new nickname is only in preferences.
         EventBus.getDefault().post(MessageEvent())
