@@ -219,6 +219,8 @@ class RegisterActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        phoneCodeCountDownTimer.cancel()
+        emailCodeCountDownTimer.cancel()
         userPresenter.detachView()
         super.onDestroy()
     }
