@@ -88,6 +88,12 @@ abstract class AppTest {
         idle()
     }
 
+    /** The user leaves [activity] for a while and comes back to it. */
+    fun comeBack(activity: Activity) {
+        started.first { it.get() === activity }.pause().resume()
+        idle()
+    }
+
     /** Waits for an activity of [type] to be started (by any screen), and starts it as Android would. */
     fun <T : Activity> next(type: Class<T>, timeoutMs: Long = 15000): T {
         var intent: Intent? = null

@@ -218,6 +218,10 @@ class HomeJobsTest : AppTest() {
         assertEquals(listOf<String>(), found("line"))
         assertEquals(listOf<String>(), found("SK.3"))
         assertEquals(6, found("").size)
+        // Back to the emptied search, the list shows the devices as reloaded.
+        state.raiseAlarm("SK2301A0002", "Door open")
+        comeBack(search)
+        waitFor("the new alarm in the search list") { rows(results).any { it.text(R.id.lv_device_subtitle) == "SK2301A0002" && it.text(R.id.lv_device_alarmCount) == "1" } }
     }
 
     @Test

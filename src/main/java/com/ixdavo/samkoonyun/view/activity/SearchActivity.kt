@@ -149,6 +149,8 @@ class SearchActivity : BaseActivity() , IAlarmCount {
                         false
                     )
                     binding.listView.adapter = adapter
+                } else if (binding.listView.adapter !== adapter) {
+                    binding.listView.adapter = adapter
                 } else {
                     adapter!!.notifyDataSetChanged()
                 }
