@@ -36,6 +36,7 @@ class VideoActivity : BaseActivity() {
      * which cleanup runs.
      */
     private var ixdavo = true
+    private var resumePlayback = false
 
     override fun handleReturnData(data: String) {}
 
@@ -109,11 +110,14 @@ class VideoActivity : BaseActivity() {
                         // the completion listener for it.
                         mediaPlayer.setOnErrorListener(MediaPlayer.OnErrorListener { _, what, extra ->
                             LogUtil.e(TAG, "what = $what, extra = $extra")
+                            ToastUtils.showLong(R.string.loadVideoError, what)
+                            hideProgress()
                             true
                         })
                         play()
                         val surface = Surface(surfaceTexture)
                         mediaPlayer.setSurface(surface)
+                        surface.release()
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
                         mediaPlayer.setOnPreparedListener {
                             it.start()
@@ -131,8 +135,8 @@ class VideoActivity : BaseActivity() {
                     }
 
                     // reset() returns the player to the idle state so setDataSource is allowed
-                    // again, which is what lets completion restart the stream. Failures are only
-                    // logged.
+                    // again, which is what lets completion restart the stream. Failures are
+                    // logged and the progress indicator is hidden.
                     private fun play() {
                         try {
                             mediaPlayer.reset()
@@ -140,12 +144,16 @@ class VideoActivity : BaseActivity() {
                             mediaPlayer.prepareAsync()
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            hideProgress()
                         } catch (e: IllegalArgumentException) {
                             e.printStackTrace()
+                            hideProgress()
                         } catch (e: SecurityException) {
                             e.printStackTrace()
+                            hideProgress()
                         } catch (e: IllegalStateException) {
                             e.printStackTrace()
+                            hideProgress()
                         }
                     }
 
@@ -168,6 +176,11 @@ class VideoActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         showProgress()
+        if (resumePlayback) {
+            resumePlayback = false
+            mediaPlayer.start()
+            hideProgress()
+        }
     }
 
     private fun showProgress() {
@@ -179,6 +192,7 @@ class VideoActivity : BaseActivity() {
         // Only the MediaPlayer is paused, and the render stream keeps running.
         if (!ixdavo) {
             mediaPlayer.pause()
+            resumePlayback = true
         }
     }
 
