@@ -17,6 +17,7 @@ import com.ixdavo.samkoonyun.presenter.UserPresenter
 import com.ixdavo.samkoonyun.view.BaseActivity
 import com.ixdavo.samkoonyun.view.dialog.AddCameraDialog
 import com.ixdavo.samkoonyun.view.dialog.DialogUtils
+import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -85,18 +86,17 @@ class VideoListActivity : BaseActivity() {
 
     override fun handleReturnData(data: String) {
         try {
-            // Reset before parsing, so a JSONException can leave a partly filled list while the
-            // old adapter keeps showing.
-            list = ArrayList()
+            // Parse into a separate list, so a JSONException leaves the current list and adapter
+            // untouched.
+            val parsed = ArrayList<CameraBean>()
             // The camera array arrives as an escaped string, e.g. "[{\"name\"...}]" in quotes;
-            // unescaping quotes and slashes and dropping the outer quotes lets getJSONArray read
-            // "camera".
-            val json = JSONObject(data.replace("\\n", "").replace("\\/", "/").replace("\\\"", "\"").replace("\"[", "[").replace("]\"", "]"))
+            // it is read as a string and parsed on its own when it is not already an array.
+            val json = JSONObject(data)
             val datas = json.getJSONObject("data")
-            val list_array_json = datas.getJSONArray("camera")
+            val list_array_json = datas.optJSONArray("camera") ?: JSONArray(datas.getString("camera"))
             for (i in 0 until list_array_json.length()) {
                 val single_json = list_array_json.getJSONObject(i)
-                list.add(
+                parsed.add(
                     CameraBean(
                         single_json.optString("name"),
                         single_json.optString("data"), single_json.optBoolean("ixdavo")
@@ -105,6 +105,7 @@ class VideoListActivity : BaseActivity() {
             }
             // A new adapter each time, because list is replaced above and the adapter keeps the
             // list it was built with.
+            list = parsed
             binding.cameraList.setAdapter(CameraListAdapter(this))
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -142,9 +143,8 @@ class VideoListActivity : BaseActivity() {
                     dialog.dialog.setOnPositiveListener {
                         DialogUtils.ob
                             .dismissDialog()
-                        // Same list object, not a copy, so the shown list loses the item before
-                        // the server call.
-                        var newList = list
+                        // A copy, so the shown list keeps the item until the server reply.
+                        var newList = ArrayList(list)
                         var item = findCameraBean(t)
                         newList.remove(item)
                         presenter.modifyCamera(newList, sn);
