@@ -281,6 +281,7 @@ class DeviceDialog(
                 if (firmware.length > 10) {
                     val version = firmware.substring(2, 10)
                     if (version > Constants.p2pStartFirmVersion) {
+                        executor?.shutdownNow()
                         executor = ScheduledThreadPoolExecutor(
                             1,
                             Executors.defaultThreadFactory()
@@ -476,7 +477,7 @@ class DeviceDialog(
                         bExistConfig = true
                         try {
                             val br = BufferedReader(FileReader(path_version))
-                            br.use { oldVersion = br.readLine() }
+                            br.use { oldVersion = br.readLine() ?: "" }
                         } catch (err: IOException) {
                             err.printStackTrace()
                         }
@@ -522,9 +523,12 @@ class DeviceDialog(
                             }
                         )
                     }
+                } else {
+                    hideProgress()
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
+                hideProgress()
             }
             binding.yun.isClickable = true
         }
