@@ -68,6 +68,7 @@ class DialogUtils : IView {
                 dialog.setOnPositiveListener {
                     dialog.dismiss()
                     mContext = context
+                    progressDialog = null
                     userPresenter = UserPresenter()
                     // The presenter is attached to this singleton, so its progress and result
                     // callbacks come back here.
