@@ -286,8 +286,14 @@ class WatchFragment : BaseFragment() {
          * The map view is destroyed before _binding is cleared, because binding throws once
          * _binding is null.
          */
-        binding.mapView.onDestroy()
+        _binding?.mapView?.onDestroy()
         _binding = null
+    }
+
+    override fun onDestroyView() {
+        _binding?.mapView?.onDestroy()
+        _binding = null
+        super.onDestroyView()
     }
 
     override fun onResume() {
@@ -315,8 +321,8 @@ class WatchFragment : BaseFragment() {
             val mJsonArray = mJsonData.getJSONArray("list")
             for (i in 0 until mJsonArray.length()) {
                 val item = mJsonArray.getJSONObject(i)
-                val latitude = item.optString("latitude").toDouble()
-                val longitude = item.optString("longitude").toDouble()
+                val latitude = item.optString("latitude").toDoubleOrNull() ?: continue
+                val longitude = item.optString("longitude").toDoubleOrNull() ?: continue
                 // Reported coordinates are WGS84 and are converted to the BD09 system the map
                 // draws in.
                 val location =
