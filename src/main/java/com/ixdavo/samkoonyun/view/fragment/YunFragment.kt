@@ -29,6 +29,7 @@ import com.ixdavo.samkoonyun.view.activity.OperateDeviceYun
 import com.ixdavo.samkoonyun.view.customview.CustomYunView
 import java.io.BufferedInputStream
 import java.io.FileInputStream
+import java.io.IOException
 import java.util.HashSet
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -273,8 +274,13 @@ class YunFragment : EBaseFragment() {
                     binding.yunRoot.setBackgroundColor(background.toInt())
                 }catch (e : NumberFormatException){
                     BaseApplication.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.let {
-                        binding.sceneBackground.setImageBitmap(BitmapFactory.decodeStream(BufferedInputStream(
-                            FileInputStream(it.path+"/IxdavoYunConfigFile/"+OperateDeviceYun.getSn()+"/"+background))))
+                        try {
+                            FileInputStream(it.path+"/IxdavoYunConfigFile/"+OperateDeviceYun.getSn()+"/"+background).use { fis ->
+                                binding.sceneBackground.setImageBitmap(BitmapFactory.decodeStream(BufferedInputStream(fis)))
+                            }
+                        } catch (e : IOException) {
+                            // 背景图片不存在时不显示
+                        }
                     }
                 }
             }
@@ -289,8 +295,13 @@ class YunFragment : EBaseFragment() {
                             binding.yunRoot.setBackgroundColor(bg.toInt())
                         }catch (e : NumberFormatException){
                             BaseApplication.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.let {
-                                binding.sceneBackground.setImageBitmap(BitmapFactory.decodeStream(BufferedInputStream(
-                                    FileInputStream(it.path+"/IxdavoYunConfigFile/"+OperateDeviceYun.getSn()+"/"+bg))))
+                                try {
+                                    FileInputStream(it.path+"/IxdavoYunConfigFile/"+OperateDeviceYun.getSn()+"/"+bg).use { fis ->
+                                        binding.sceneBackground.setImageBitmap(BitmapFactory.decodeStream(BufferedInputStream(fis)))
+                                    }
+                                } catch (e : IOException) {
+                                    // 背景图片不存在时不显示
+                                }
                             }
                         }
                     }
