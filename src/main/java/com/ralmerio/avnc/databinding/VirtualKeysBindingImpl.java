@@ -343,6 +343,7 @@ public class VirtualKeysBindingImpl extends VirtualKeysBinding implements com.ra
         this.mboundView10.setOnClickListener(mCallback12);
         VirtualKeysKt.repeatableKeyBinding(this.mboundView10, true);
         this.mboundView11.setOnClickListener(mCallback13);
+        VirtualKeysKt.repeatableKeyBinding(this.mboundView11, true);
         this.mboundView12.setOnClickListener(mCallback14);
         VirtualKeysKt.repeatableKeyBinding(this.mboundView12, true);
         this.mboundView13.setOnClickListener(mCallback15);
