@@ -97,6 +97,7 @@ class ForgetPasswordActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        countDownTimer.cancel()
         userPresenter.detachView()
         super.onDestroy()
     }
