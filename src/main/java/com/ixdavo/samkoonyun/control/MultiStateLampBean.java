@@ -98,7 +98,7 @@ public final class MultiStateLampBean extends BaseControlBean {
     }
 
     public int getColor(int index) {
-        return colors[index];
+        return colors == null ? 0 : colors[index];
     }
 
     public Text getText(int index) {
