@@ -39,7 +39,7 @@ public final class ASCIIDisplayPresenter extends BaseControlPresenter implements
             view.initText(bean.getFontColor(), bean.getFontSize(), bean.getPosition());
             // Sent at the front of the queue so it runs before messages already waiting on the
             // view's handler. arg1 carries the display address.
-            view.mHandler.sendMessageAtFrontOfQueue(view.mHandler.obtainMessage(2, bean.getAddress(), 0, ""));
+            view.mHandler.sendMessageAtFrontOfQueue(view.mHandler.obtainMessage(CustomYunView.REFRESH, bean.getAddress(), 0, ""));
         }
     }
 

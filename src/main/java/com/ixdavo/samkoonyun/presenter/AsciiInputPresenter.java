@@ -41,7 +41,7 @@ public final class AsciiInputPresenter extends BaseAdvanceControlPresenter {
             view.initText(bean.getFontColor(), bean.getFontSize(), bean.getPosition());
             // Sent at the front of the queue ahead of pending handler messages. arg1 carries the
             // read address.
-            view.mHandler.sendMessageAtFrontOfQueue(view.mHandler.obtainMessage(2, bean.getReadAddress(), 0, ""));
+            view.mHandler.sendMessageAtFrontOfQueue(view.mHandler.obtainMessage(CustomYunView.REFRESH, bean.getReadAddress(), 0, ""));
             //高级显示
             if (bean.isAdvanceShow()) view.setAdvanceShow(bean.getWidth(), bean.getHeight());
             YunFragment fragment = getFragment();

@@ -90,9 +90,9 @@ public abstract class BaseAdvanceControlPresenter extends BaseControlPresenter i
     }
 
     void actionClick(CustomYunView view, YunFragment fragment) {
-        // The default action only posts empty message 8 to the view's handler, so it can run on
-        // the timer thread.
-        actionClick(view, fragment, () -> view.mHandler.sendEmptyMessage(8));
+        // The default action only posts an empty ACTION message to the view's handler, so it can run
+        // on the timer thread.
+        actionClick(view, fragment, () -> view.mHandler.sendEmptyMessage(CustomYunView.ACTION));
     }
 
     /**
@@ -206,7 +206,7 @@ public abstract class BaseAdvanceControlPresenter extends BaseControlPresenter i
         if (view != null) {
             // arg1 is 1 when the advance state is granted, and arg2 is 1 when a password is
             // required.
-            view.mHandler.obtainMessage(3, flag ? 1 : 0, password ? 1 : 0).sendToTarget();
+            view.mHandler.obtainMessage(CustomYunView.CLICK, flag ? 1 : 0, password ? 1 : 0).sendToTarget();
         }
     }
 

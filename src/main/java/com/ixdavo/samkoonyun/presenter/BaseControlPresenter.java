@@ -224,9 +224,9 @@ public abstract class BaseControlPresenter {
     final void refreshShow(boolean show) {
         CustomYunView customView = getView();
         if (customView != null) {
-            // Visibility is posted as message 4 to the view's handler; arg1 is 1 to show and 0 to
-            // hide.
-            customView.mHandler.obtainMessage(4, show ? 1 : 0, 0).sendToTarget();
+            // Visibility is posted as a SHOW message to the view's handler; arg1 is 1 to show and 0
+            // to hide.
+            customView.mHandler.obtainMessage(CustomYunView.SHOW, show ? 1 : 0, 0).sendToTarget();
         }
     }
 

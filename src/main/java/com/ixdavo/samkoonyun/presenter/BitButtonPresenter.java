@@ -38,7 +38,7 @@ public final class BitButtonPresenter extends BaseAdvanceControlPresenter implem
         if (null != customView) {
             // Queued ahead of other messages so an initial state is drawn before any data arrives.
             // Function 20 idles at "1", every other function at "0".
-            customView.mHandler.sendMessageAtFrontOfQueue(customView.mHandler.obtainMessage(2,
+            customView.mHandler.sendMessageAtFrontOfQueue(customView.mHandler.obtainMessage(CustomYunView.REFRESH,
                     bean.getReadAddress(), 0, bean.getFunction() == 20 ? "1" : "0"));
 
             if (this.bean.isAdvanceShow()) {
@@ -215,7 +215,7 @@ public final class BitButtonPresenter extends BaseAdvanceControlPresenter implem
         CustomYunView customView = getView();
         if (customView != null) {
             // Message 5 resends the text for the last shown state in the current language.
-            customView.mHandler.obtainMessage(5, bean.getText(status)).sendToTarget();
+            customView.mHandler.obtainMessage(CustomYunView.LANGUAGE, bean.getText(status)).sendToTarget();
         }
     }
 }

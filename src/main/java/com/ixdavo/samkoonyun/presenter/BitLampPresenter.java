@@ -34,7 +34,7 @@ public final class BitLampPresenter extends BaseControlPresenter implements ISho
         CustomYunView customView = getView();
         if (null != customView) {
             // Queued first so the lamp is drawn off before any data arrives.
-            customView.mHandler.sendMessageAtFrontOfQueue(customView.mHandler.obtainMessage(2,
+            customView.mHandler.sendMessageAtFrontOfQueue(customView.mHandler.obtainMessage(CustomYunView.REFRESH,
                     bean.getAddress(), 0, "0"));
         }
     }
@@ -120,7 +120,7 @@ public final class BitLampPresenter extends BaseControlPresenter implements ISho
         CustomYunView customView = getView();
         if (customView != null) {
             // Message 5 resends the text for the last shown state in the current language.
-            customView.mHandler.obtainMessage(5, bean.getText(status)).sendToTarget();
+            customView.mHandler.obtainMessage(CustomYunView.LANGUAGE, bean.getText(status)).sendToTarget();
         }
     }
 }

@@ -84,7 +84,7 @@ public final class DatePresenter extends BaseControlPresenter {
                 // updated once a minute.
                 if (!text.equals(date)) {
                     date = text;
-                    view.mHandler.obtainMessage(2, 0, 0, date).sendToTarget();
+                    view.mHandler.obtainMessage(CustomYunView.REFRESH, 0, 0, date).sendToTarget();
                 }
             }, 0L, 1, TimeUnit.SECONDS);
         }

@@ -181,7 +181,7 @@ public final class FunctionButtonPresenter extends BaseAdvanceControlPresenter
         CustomYunView view = getView();
         if (view != null) {
             // The text goes through the view's handler instead of being set directly.
-            view.mHandler.obtainMessage(5, bean.getText()).sendToTarget();
+            view.mHandler.obtainMessage(CustomYunView.LANGUAGE, bean.getText()).sendToTarget();
         }
     }
 }

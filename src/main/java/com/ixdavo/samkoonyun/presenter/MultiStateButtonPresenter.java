@@ -264,7 +264,7 @@ public final class MultiStateButtonPresenter extends BaseAdvanceControlPresenter
         CustomYunView view = getView();
         if (view != null) {
             // Uses the last accepted status.
-            view.mHandler.obtainMessage(5, bean.getText(status)).sendToTarget();
+            view.mHandler.obtainMessage(CustomYunView.LANGUAGE, bean.getText(status)).sendToTarget();
         }
     }
 }

@@ -114,7 +114,7 @@ public final class MultiStateLampPresenter extends BaseControlPresenter implemen
             view.setBackground(bean.getColor(0), bean.getWidth(), bean.getHeight(), bean.getPicture(0));
             // Sent to the front of the queue so this initial "0" for the state address comes
             // before anything already queued.
-            view.mHandler.sendMessageAtFrontOfQueue(view.mHandler.obtainMessage(2, bean.getAddress(), 0, "0"));
+            view.mHandler.sendMessageAtFrontOfQueue(view.mHandler.obtainMessage(CustomYunView.REFRESH, bean.getAddress(), 0, "0"));
         }
     }
 
@@ -144,7 +144,7 @@ public final class MultiStateLampPresenter extends BaseControlPresenter implemen
         if(view != null) {
             // Uses the stored status, so after a language change the text follows the last
             // accepted state, not state 0.
-            view.mHandler.obtainMessage(5, bean.getText(status)).sendToTarget();
+            view.mHandler.obtainMessage(CustomYunView.LANGUAGE, bean.getText(status)).sendToTarget();
         }
     }
 }

@@ -39,7 +39,7 @@ public final class NumberDisplayPresenter extends BaseControlPresenter implement
         if (view != null) {
             view.setBackground(bean.getColor(), bean.getWidth(), bean.getHeight(), bean.getPicture());
             view.initText(bean.getFontColor(), bean.getFontSize(), bean.getPosition());
-            view.mHandler.sendMessageAtFrontOfQueue(view.mHandler.obtainMessage(2, bean.getAddress(), 0, "0"));
+            view.mHandler.sendMessageAtFrontOfQueue(view.mHandler.obtainMessage(CustomYunView.REFRESH, bean.getAddress(), 0, "0"));
         }
     }
 

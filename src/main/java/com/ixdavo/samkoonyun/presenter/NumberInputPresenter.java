@@ -54,7 +54,7 @@ public final class NumberInputPresenter extends BaseAdvanceControlPresenter {
         if (view != null) {
             view.setBackground(bean.getColor(), bean.getWidth(), bean.getHeight(), bean.getPicture());
             view.initText(bean.getFontColor(), bean.getFontSize(), bean.getPosition());
-            view.mHandler.sendMessageAtFrontOfQueue(view.mHandler.obtainMessage(2, bean.getReadAddress(), 0, "0"));
+            view.mHandler.sendMessageAtFrontOfQueue(view.mHandler.obtainMessage(CustomYunView.REFRESH, bean.getReadAddress(), 0, "0"));
             if (bean.isAdvanceShow()) {
                 view.setAdvanceShow(bean.getWidth(), bean.getHeight());
             }

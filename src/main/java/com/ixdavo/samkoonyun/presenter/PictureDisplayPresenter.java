@@ -46,7 +46,7 @@ public final class PictureDisplayPresenter extends BaseControlPresenter implemen
                 case 0:
                 case 1:
                     // 读图片逻辑
-                    view.mHandler.sendMessageAtFrontOfQueue(view.mHandler.obtainMessage(2, bean.getAddress(), 0, "0"));
+                    view.mHandler.sendMessageAtFrontOfQueue(view.mHandler.obtainMessage(CustomYunView.REFRESH, bean.getAddress(), 0, "0"));
                     break;
                 case 2:
                     // 循环图片
@@ -55,7 +55,7 @@ public final class PictureDisplayPresenter extends BaseControlPresenter implemen
                         // Reduced before each post, so indices run 0..size-1 and wrap. With size
                         // 3, the sequence is 0, 1, 2, 0, ….
                         value %= bean.getSize();
-                        view.mHandler.obtainMessage(2, 0, 0, String.valueOf(value++)).sendToTarget();
+                        view.mHandler.obtainMessage(CustomYunView.REFRESH, 0, 0, String.valueOf(value++)).sendToTarget();
                     }, 0, bean.getTime(), TimeUnit.MILLISECONDS);
                     break;
             }

@@ -100,7 +100,7 @@ public final class SceneButtonPresenter extends BaseAdvanceControlPresenter impl
         CustomYunView view = getView();
         if (view != null) {
             // Posted through the view's handler so the text changes on the handler's thread.
-            view.mHandler.obtainMessage(5, bean.getText()).sendToTarget();
+            view.mHandler.obtainMessage(CustomYunView.LANGUAGE, bean.getText()).sendToTarget();
         }
     }
 }

@@ -94,7 +94,7 @@ public final class StaticTextPresenter extends BaseControlPresenter implements I
     public void refreshLanguage() {
         CustomYunView view = getView();
         if (view != null) {
-            view.mHandler.obtainMessage(5, bean.getText()).sendToTarget();
+            view.mHandler.obtainMessage(CustomYunView.LANGUAGE, bean.getText()).sendToTarget();
         }
     }
 }

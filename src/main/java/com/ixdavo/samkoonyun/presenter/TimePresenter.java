@@ -69,7 +69,7 @@ public final class TimePresenter extends BaseControlPresenter {
             // One thread ticks every second, starting at once; the time is formatted on that
             // thread and posted to the view's handler.
             executor = new ScheduledThreadPoolExecutor(1, Executors.defaultThreadFactory());
-            executor.scheduleAtFixedRate(() -> view.mHandler.obtainMessage(2, 0, 0, bean.getFormat().format(new Date()))
+            executor.scheduleAtFixedRate(() -> view.mHandler.obtainMessage(CustomYunView.REFRESH, 0, 0, bean.getFormat().format(new Date()))
                     .sendToTarget(), 0, 1, TimeUnit.SECONDS);
         }
     }

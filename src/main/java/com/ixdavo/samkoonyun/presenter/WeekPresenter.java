@@ -94,7 +94,7 @@ public final class WeekPresenter extends BaseControlPresenter implements ILangua
                 // day posts.
                 if (day != --dayOfWeek) {
                     day = dayOfWeek;
-                    view.mHandler.obtainMessage(2, 0, 0, String.valueOf(dayOfWeek)).sendToTarget();
+                    view.mHandler.obtainMessage(CustomYunView.REFRESH, 0, 0, String.valueOf(dayOfWeek)).sendToTarget();
                 }
             }, 0, 1, TimeUnit.SECONDS);
         }
@@ -110,7 +110,7 @@ public final class WeekPresenter extends BaseControlPresenter implements ILangua
         CustomYunView view = getView();
         // Day stays -1 until the first tick, so a language change before then does nothing.
         if (view != null && day >= 0 && day < 7) {
-            view.mHandler.obtainMessage(5, bean.getText(day)).sendToTarget();
+            view.mHandler.obtainMessage(CustomYunView.LANGUAGE, bean.getText(day)).sendToTarget();
         }
     }
 }

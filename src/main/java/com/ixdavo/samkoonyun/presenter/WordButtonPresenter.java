@@ -269,9 +269,9 @@ public final class WordButtonPresenter extends BaseAdvanceControlPresenter imple
   private void actionInput(boolean varFlag) {
     CustomYunView view = getView();
     if (view != null) {
-      // The dialog is requested through the view's handler as message 8, with arg1 set to 1 for
-      // variable input or 0 otherwise.
-      view.mHandler.obtainMessage(8, varFlag ? 1 : 0, 0).sendToTarget();
+      // The dialog is requested through the view's handler as an ACTION message, with arg1 set to
+      // 1 for variable input or 0 otherwise.
+      view.mHandler.obtainMessage(CustomYunView.ACTION, varFlag ? 1 : 0, 0).sendToTarget();
     }
   }
 
@@ -349,8 +349,8 @@ public final class WordButtonPresenter extends BaseAdvanceControlPresenter imple
   public void refreshLanguage() {
     CustomYunView view = getView();
     if (view != null) {
-      // The new text goes through the view's handler as message 5.
-      view.mHandler.obtainMessage(5, bean.getText()).sendToTarget();
+      // The new text goes through the view's handler as a LANGUAGE message.
+      view.mHandler.obtainMessage(CustomYunView.LANGUAGE, bean.getText()).sendToTarget();
     }
   }
 }
