@@ -91,7 +91,7 @@ public final class BarPresenter extends BaseControlPresenter implements IShow {
                 float barWidth = (float) bean.getWidth();
                 float barHeight = (float) bean.getHeight();
                 switch (bean.getDirection()) {
-                    case 1://从下向上
+                    case BarBean.UP://从下向上
                         // Fraction of the height left empty at the top. With min 0, max 100, val
                         // 25 and height 200, the fraction is 0.75 and the fill spans y 150 to 200.
                         float sPointYPer = (max - val) / (max - min);
@@ -114,7 +114,7 @@ public final class BarPresenter extends BaseControlPresenter implements IShow {
                             }
                         }
                         break;
-                    case 2://从上向下
+                    case BarBean.DOWN://从上向下
                         // The fill grows down from y 0. With min 0, max 100 and val 25, the top
                         // quarter is filled.
                         sPointYPer = (val - min) / (max - min);
@@ -132,7 +132,7 @@ public final class BarPresenter extends BaseControlPresenter implements IShow {
                             }
                         }
                         break;
-                    case 3://从右向左
+                    case BarBean.LEFT://从右向左
                         // Horizontal mirror of case 1. The fill runs from x = width * fraction to
                         // the right edge.
                         sPointYPer = (max - val) / (max - min);
@@ -152,7 +152,7 @@ public final class BarPresenter extends BaseControlPresenter implements IShow {
                         }
 
                         break;
-                    case 4://从左向右
+                    case BarBean.RIGHT://从左向右
                         // The fill grows from the left edge. With min 0, max 100 and val 25, the
                         // left quarter is filled.
                         sPointYPer = (val - min) / (max - min);

@@ -34,7 +34,7 @@ public abstract class BaseLinePresenter extends BaseControlPresenter implements 
         PointF p1, p2, p3;
         paint.setStrokeJoin(Paint.Join.MITER);
         switch (w) {
-            case 1:
+            case BaseLineBean.ARROW_TRIANGLE:
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 p1 = points.get(0);
                 p2 = points.get(1);
@@ -45,7 +45,7 @@ public abstract class BaseLinePresenter extends BaseControlPresenter implements 
                 path.close();
                 canvas.drawPath(path, paint);
                 break;
-            case 2:
+            case BaseLineBean.ARROW_LINE:
                 // The dash effect is removed, so the open arrowhead is drawn solid even on a
                 // dashed line.
                 paint.setPathEffect(null);
@@ -58,14 +58,14 @@ public abstract class BaseLinePresenter extends BaseControlPresenter implements 
                 path.lineTo(p3.x, p3.y);
                 canvas.drawPath(path, paint);
                 break;
-            case 5:
+            case BaseLineBean.ARROW_CIRCLE:
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 p1 = points.get(0);
                 p2 = points.get(1);
                 canvas.drawCircle(p1.x, p1.y, p2.x, paint);
                 break;
-            case 3:
-            case 4:
+            case BaseLineBean.ARROW_TAIL:
+            case BaseLineBean.ARROW_DIAMOND:
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 PointF p4;
                 p1 = points.get(0);

@@ -39,7 +39,7 @@ public final class BitButtonPresenter extends BaseAdvanceControlPresenter implem
             // Queued ahead of other messages so an initial state is drawn before any data arrives.
             // Function 20 idles at "1", every other function at "0".
             customView.mHandler.sendMessageAtFrontOfQueue(customView.mHandler.obtainMessage(CustomYunView.REFRESH,
-                    bean.getReadAddress(), 0, bean.getFunction() == 20 ? "1" : "0"));
+                    bean.getReadAddress(), 0, bean.getFunction() == BitButtonBean.INCHING_OFF ? "1" : "0"));
 
             if (this.bean.isAdvanceShow()) {
                 customView.setAdvanceShow(this.bean.getWidth(), this.bean.getHeight());
@@ -48,7 +48,7 @@ public final class BitButtonPresenter extends BaseAdvanceControlPresenter implem
             YunFragment fragment = getFragment();
             if (fragment != null) {
                 switch (bean.getFunction()) {
-                    case 1:
+                    case INVERT:
                         // Toggle. A null current value means nothing has been read yet, so nothing
                         // is written. Any value other than "0" is written back as "0".
                         actionTouch(customView, fragment, bean.isTrigger(), () -> {
@@ -60,13 +60,13 @@ public final class BitButtonPresenter extends BaseAdvanceControlPresenter implem
                             }
                         });
                         break;
-                    case 3:
+                    case SET_OFF:
                         actionTouch(customView, fragment, bean.isTrigger(), this::actionOff);
                         break;
-                    case 4:
+                    case SET_ON:
                         actionTouch(customView, fragment, bean.isTrigger(), this::actionOn);
                         break;
-                    case 20:
+                    case BitButtonBean.INCHING_OFF:
                         // Momentary reset: pressing writes "0", at once or after pressTime
                         // seconds, and releasing writes "1". Function 21 below is the mirror
                         // image.
@@ -100,7 +100,7 @@ public final class BitButtonPresenter extends BaseAdvanceControlPresenter implem
                             return true;
                         });
                         break;
-                    case 21:
+                    case BitButtonBean.INCHING_ON:
                         customView.setOnTouchListener((v, event) -> {
                             switch (event.getAction()) {
                                 case MotionEvent.ACTION_DOWN:

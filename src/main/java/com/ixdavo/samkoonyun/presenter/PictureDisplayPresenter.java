@@ -43,12 +43,12 @@ public final class PictureDisplayPresenter extends BaseControlPresenter implemen
         if (view != null) {
             // Types outside 0–2 start neither a read nor a timer.
             switch (bean.getType()) {
-                case 0:
-                case 1:
+                case PictureDisplayBean.BIT:
+                case PictureDisplayBean.WORD:
                     // 读图片逻辑
                     view.mHandler.sendMessageAtFrontOfQueue(view.mHandler.obtainMessage(CustomYunView.REFRESH, bean.getAddress(), 0, "0"));
                     break;
-                case 2:
+                case PictureDisplayBean.AUTO:
                     // 循环图片
                     executor = new ScheduledThreadPoolExecutor(1, Executors.defaultThreadFactory());
                     executor.scheduleAtFixedRate(() -> {
@@ -114,9 +114,9 @@ public final class PictureDisplayPresenter extends BaseControlPresenter implemen
                     cur = 0;
                 }
                 switch (bean.getType()) {
-                    case 0:
-                    case 1:
-                    case 2:
+                    case PictureDisplayBean.BIT:
+                    case PictureDisplayBean.WORD:
+                    case PictureDisplayBean.AUTO:
                         view.setBackgroundImage(bean.getWidth(), bean.getHeight(), bean.getPicture(cur));
                         break;
                     default:

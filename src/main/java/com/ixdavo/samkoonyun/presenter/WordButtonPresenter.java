@@ -74,19 +74,19 @@ public final class WordButtonPresenter extends BaseAdvanceControlPresenter imple
       if (fragment != null) {
         boolean trigger = bean.isTrigger();
         switch (bean.getFunction()) {
-          case 1: // 写入常量
+          case WordButtonBean.CONST: // 写入常量
             actionTouch(view, fragment, trigger, () -> {
               fragment.varSet(bean.getAddress(), bean.getConstValue());
               inform(fragment);
             });
             break;
-          case 2: // 输入常量
+          case WordButtonBean.INPUT: // 输入常量
             actionClick(view, fragment, () -> actionInput(false));
             break;
-          case 3: // 输入变量
+          case WordButtonBean.PASSWORD: // 输入变量
             actionClick(view, fragment, () -> actionInput(true));
             break;
-          case 4: // 加
+          case WordButtonBean.PLUS: // 加
             actionTouch(view, fragment, trigger, () -> {
               int address = bean.getAddress();
               // Nothing is written before the first reading, nor when the sum goes above max. For
@@ -102,7 +102,7 @@ public final class WordButtonPresenter extends BaseAdvanceControlPresenter imple
               }
             });
             break;
-          case 5: // 减
+          case WordButtonBean.MINUS: // 减
             actionTouch(view, fragment, trigger, () -> {
               int address = bean.getAddress();
               // This mirrors the add case: a result below min is rejected rather than clamped.
@@ -116,7 +116,7 @@ public final class WordButtonPresenter extends BaseAdvanceControlPresenter imple
               }
             });
             break;
-          case 6: // 持续加
+          case WordButtonBean.INCREASE: // 持续加
             actionLongClick(view, fragment, () -> {
               // Unlike a single add, a long press clamps to max. For example, 9 plus 2 with max 10
               // becomes 10. Only the local value changes; the address is written on release.
@@ -127,7 +127,7 @@ public final class WordButtonPresenter extends BaseAdvanceControlPresenter imple
               }
             });
             break;
-          case 7: // 持续减
+          case WordButtonBean.DECREASE: // 持续减
             actionLongClick(view, fragment, () -> {
               // A long press clamps at min; the address is written on release.
               value.set(value.get().subtract(new BigDecimal(bean.getConstValue())));
