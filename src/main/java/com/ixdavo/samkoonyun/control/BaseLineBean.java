@@ -48,8 +48,8 @@ public abstract class BaseLineBean extends BaseControlBean {
     ShowBean showBean;
 
     BaseLineBean(double posX, double posY,
-                 float zoom, double height, double width) {
-        super(posX, posY, zoom, height, width);
+                 float posZ, double width, double height) {
+        super(posX, posY, posZ, width, height);
     }
 
     /**

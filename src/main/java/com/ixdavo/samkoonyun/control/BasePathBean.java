@@ -15,8 +15,8 @@ public abstract class BasePathBean extends BaseLineBean {
      * The tableName row with this id supplies LineId and Show. Vertices come from Point rows whose
      * ItemId equals pointId, not id. With no db or no row, points stay empty.
      */
-    BasePathBean(String tableName, int pointId, double posX, double posY, float zoom, double height, double width, int id) {
-        super(posX, posY, zoom, height, width);
+    BasePathBean(String tableName, int pointId, double posX, double posY, float posZ, double width, double height, int id) {
+        super(posX, posY, posZ, width, height);
         if (UserPresenter.db != null) {
             try (Cursor cursor = UserPresenter.db.query(tableName, new String[]{"LineId", "Show"}, "Id = ?", new String[]{String.valueOf(id)}, null, null, null)) {
                 if (cursor.moveToFirst()) {
@@ -49,7 +49,7 @@ public abstract class BasePathBean extends BaseLineBean {
     /**
      * Reads nothing: no style, no points, and showBean stays null.
      */
-    BasePathBean(double posX, double posY, float zoom, double height, double width) {
-        super(posX, posY, zoom, height, width);
+    BasePathBean(double posX, double posY, float posZ, double width, double height) {
+        super(posX, posY, posZ, width, height);
     }
 }

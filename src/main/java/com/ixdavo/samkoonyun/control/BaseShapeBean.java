@@ -29,8 +29,8 @@ public abstract class BaseShapeBean extends BaseControlBean {
      * The tableName row with this id gives ShapeId for the style and Show for visibility. With no
      * db or no row, every style field keeps its default, including a null join.
      */
-    BaseShapeBean(String tableName, double posX, double posY, float zoom, double height, double width, int id) {
-        super(posX, posY, zoom, height, width);
+    BaseShapeBean(String tableName, double posX, double posY, float posZ, double width, double height, int id) {
+        super(posX, posY, posZ, width, height);
         if (UserPresenter.db != null) {
             try (Cursor cursor = UserPresenter.db.query(tableName, new String[]{"ShapeId", "Show"}, "Id = ?", new String[]{String.valueOf(id)}, null, null, null)) {
                 if (cursor.moveToFirst()) {

@@ -27,8 +27,8 @@ public final class BitButtonBean extends BaseAdvanceControlBean {
      * and texts. That load runs even when no row matches, but only when db is non-null.
      */
     public BitButtonBean(int type, double posX, double posY,
-                         float zoom, double height, double width, int id) {
-        super(posX, posY, zoom, height, width);
+                         float posZ, double width, double height, int id) {
+        super(posX, posY, posZ, width, height);
         if (UserPresenter.db != null) {
             try (Cursor cursor = UserPresenter.db.query(
                     "ControlBitButton",

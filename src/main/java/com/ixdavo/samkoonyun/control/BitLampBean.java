@@ -31,8 +31,8 @@ public final class BitLampBean extends BaseControlBean {
      * row matches, but only when db is non-null.
      */
     public BitLampBean(int type, double posX, double posY,
-                       float zoom, double height, double width, int id) {
-        super(posX, posY, zoom, height, width);
+                       float posZ, double width, double height, int id) {
+        super(posX, posY, posZ, width, height);
         if (UserPresenter.db != null) {
             try (Cursor cursor = UserPresenter.db.query("ControlBitLamp",
                     new String[]{"MonitorAddrID", "BitIndex", "IsAllLanguageSame", "ShowID"},

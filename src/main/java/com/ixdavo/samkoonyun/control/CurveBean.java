@@ -15,8 +15,8 @@ import java.util.ArrayList;
 public final class CurveBean extends BaseLineBean {
     private final ArrayList<PointF> controlPoints = new ArrayList<>();
 
-    public CurveBean(int pointsId, double x, double y, float angle, double w, double h, int curveCtrlId) {
-        super(x, y, angle, w, h);
+    public CurveBean(int pointsId, double x, double y, float posZ, double w, double h, int curveCtrlId) {
+        super(x, y, posZ, w, h);
         if (UserPresenter.db != null) {
             try (Cursor cursor = UserPresenter.db.query("ControlLineCircle", new String[]{"LineId", "Show"}, "Id = ?", new String[]{String.valueOf(curveCtrlId)}, null, null, null)) {
                 if (cursor.moveToFirst()) {

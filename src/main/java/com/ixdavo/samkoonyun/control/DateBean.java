@@ -20,8 +20,8 @@ public final class DateBean extends BaseControlBean {
 
     private static final Pattern PATTERN = Pattern.compile("/");
 
-    public DateBean(int formatCtrlId, double x, double y, float angle, double w, double h, int textDisplayId) {
-        super(x, y, angle, w, h);
+    public DateBean(int formatCtrlId, double x, double y, float posZ, double w, double h, int textDisplayId) {
+        super(x, y, posZ, w, h);
         if (UserPresenter.db != null) {
             try (Cursor cursor = UserPresenter.db.query("ControlDateDisplay", new String[] {"FormatIndex", "SeparateIndex", "Fontsize", "TextAlginment"}, "ID = ?", new String[] {String.valueOf(textDisplayId)}, null, null, null)) {
                 if (cursor.moveToFirst()) {

@@ -4,7 +4,7 @@ package com.ixdavo.samkoonyun.control;
  * Ellipse shape read from the ControlEllipse table by controlId.
  */
 public final class EllipseBean extends BaseShapeBean {
-    public EllipseBean(double x, double y, float angle, double w, double h, int controlId) {
-        super("ControlEllipse", x, y, angle, w, h, controlId);
+    public EllipseBean(double x, double y, float posZ, double w, double h, int controlId) {
+        super("ControlEllipse", x, y, posZ, w, h, controlId);
     }
 }

@@ -11,8 +11,8 @@ public final class FanBean extends BaseShapeBean {
     private float sweep;
     private float start;
 
-    public FanBean(double x, double y, float angle, double w, double h, int arcCtrlId) {
-        super("ControlArc", x, y, angle, w, h, arcCtrlId);
+    public FanBean(double x, double y, float posZ, double w, double h, int arcCtrlId) {
+        super("ControlArc", x, y, posZ, w, h, arcCtrlId);
         if (UserPresenter.db != null) {
             try (Cursor cursor = UserPresenter.db.query("ControlArc", new String[]{"StartAngle", "SpanAngle"}, "Id = ?", new String[]{String.valueOf(arcCtrlId)}, null, null, null)) {
                 if (cursor.moveToFirst()) {

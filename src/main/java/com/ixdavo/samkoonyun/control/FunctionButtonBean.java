@@ -19,8 +19,8 @@ public final class FunctionButtonBean extends BaseAdvanceControlBean {
     private int language;
     private boolean same;
 
-    public FunctionButtonBean(int itemId, double x, double y, float angle, double w, double h, int functionButtonCtrlId) {
-        super(x, y, angle, w, h);
+    public FunctionButtonBean(int itemId, double x, double y, float posZ, double w, double h, int functionButtonCtrlId) {
+        super(x, y, posZ, w, h);
         if (UserPresenter.db != null) {
             try (Cursor cursor = UserPresenter.db.query("ControlFunctionButton", new String[]{"Function", "Language", "IsAllLanguageSame", "AdvancedID", "ShowID"}, "ID = ?", new String[]{String.valueOf(functionButtonCtrlId)}, null, null, null)) {
                 if (cursor.moveToFirst()) {

@@ -16,8 +16,8 @@ public final class GifBean extends BaseControlBean {
     private boolean controlStatus;
     private ShowBean showBean;
 
-    public GifBean(double x, double y, float angle, double w, double h, int gifCtrlId) {
-        super(x, y, angle, w, h);
+    public GifBean(double x, double y, float posZ, double w, double h, int gifCtrlId) {
+        super(x, y, posZ, w, h);
         if (UserPresenter.db != null) {
             try (Cursor cursor = UserPresenter.db.query("ControlGIFDisplay", new String[]{"FileName", "BitCtrlID", "ShowID"}, "ID = ?", new String[]{String.valueOf(gifCtrlId)}, null, null, null)) {
                 if (cursor.moveToFirst()) {

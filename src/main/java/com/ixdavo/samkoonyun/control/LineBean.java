@@ -10,8 +10,8 @@ import com.ixdavo.samkoonyun.presenter.UserPresenter;
  * Straight line of two points, begin then end, each looked up by its own Point id.
  */
 public final class LineBean extends BasePathBean {
-    public LineBean(double x, double y, float angle, double w, double h, int lineCtrlId) {
-        super(x, y, angle, w, h);
+    public LineBean(double x, double y, float posZ, double w, double h, int lineCtrlId) {
+        super(x, y, posZ, w, h);
         if (UserPresenter.db != null) {
             try (Cursor cursor = UserPresenter.db.query("ControlLine", new String[]{"LineId", "BeginPoint", "EndPoint", "Show"}, "Id = ?", new String[]{String.valueOf(lineCtrlId)}, null, null, null)) {
                 if (cursor.moveToFirst()) {

@@ -35,8 +35,8 @@ public final class MultiStateButtonBean extends BaseAdvanceControlBean {
     private int[] colors;
     private Text[] texts;
 
-    public MultiStateButtonBean(int itemId, double x, double y, float angle, double w, double h, int mulLampCtrlId) {
-        super(x, y, angle, w, h);
+    public MultiStateButtonBean(int itemId, double x, double y, float posZ, double w, double h, int mulLampCtrlId) {
+        super(x, y, posZ, w, h);
         if (UserPresenter.db != null) {
             try (Cursor cursor = UserPresenter.db.query("ControlMultiStateButton", new String[]{"WriteAddrID", "MonitorAddrID", "StatusValueMapType", "StatusMapValue", "Function", "InitValue", "IsAllLanguageSame", "AdvancedID", "ShowID"}, "ID = ?", new String[]{String.valueOf(mulLampCtrlId)}, null, null, null)) {
                 if (cursor.moveToFirst()) {

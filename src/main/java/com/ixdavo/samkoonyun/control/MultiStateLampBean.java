@@ -25,8 +25,8 @@ public final class MultiStateLampBean extends BaseControlBean {
     private boolean same;
 
 
-    public MultiStateLampBean(int pageId, double x, double y, float wScale, double width, double height, int idFromNode) {
-        super(x, y, wScale, width, height);
+    public MultiStateLampBean(int pageId, double x, double y, float posZ, double width, double height, int idFromNode) {
+        super(x, y, posZ, width, height);
         if (UserPresenter.db != null) {
             String[] colums = new String[]{"MonitorAddrID", "StatusValueMapType", "StatusMapValue", "IsAllLanguageSame", "ShowID"};
             try (Cursor cursor = UserPresenter.db.query("ControlMultiStateLamp", colums, "ID = ?", new String[]{String.valueOf(idFromNode)}, null, null, null)) {

@@ -41,8 +41,8 @@ public final class NumberDisplayBean extends BaseControlBean {
     private int length;
     private int digit;
 
-    public NumberDisplayBean(int pageId, double x, double y, float wScale, double width, double height, int idFromNode) {
-        super(x, y, wScale, width, height);
+    public NumberDisplayBean(int pageId, double x, double y, float posZ, double width, double height, int idFromNode) {
+        super(x, y, posZ, width, height);
         if (UserPresenter.db != null) {
             String[] colums = new String[]{"DataTypeIndex", "DataDisplayTypeIndex", "MonitorAddrID", "FontSize", "TextAlginment",
                     "TextHeaderStyle", "Digits", "DecimalDigits", "IsUseUnit", "UnitName", "ScaleTransformID"

@@ -49,8 +49,8 @@ public final class NumberInputBean extends BaseAdvanceControlBean {
      */
     private boolean showOrigin;
 
-    public NumberInputBean(int pageId, double x, double y, float wScale, double width, double height, int idFromNode) {
-        super(x, y, wScale, width, height);
+    public NumberInputBean(int pageId, double x, double y, float posZ, double width, double height, int idFromNode) {
+        super(x, y, posZ, width, height);
         if (UserPresenter.db != null) {
             String[] colums = new String[]{"DataTypeIndex", "DataDisplayTypeIndex", "IsPassWord", "WriteAddrID", "MonitorAddrID"
                     , "FontSize", "TextAlginment", "TextHeaderStyle", "Digits", "DecimalDigits", "IsUseUnit", "UnitName"

@@ -59,8 +59,8 @@ public final class PictureDisplayBean extends BaseControlBean {
      * id, and pictures from screenId. With no db every field keeps its default, so type reads as
      * BIT and pictures stays null.
      */
-    public PictureDisplayBean(int screenId, double x, double y, float rotate, double width, double height, int id) {
-        super(x, y, rotate, width, height);
+    public PictureDisplayBean(int screenId, double x, double y, float posZ, double width, double height, int id) {
+        super(x, y, posZ, width, height);
         if (UserPresenter.db != null) {
             try (Cursor cursor = UserPresenter.db.query("ControlPictureDisplay",
                     new String[]{"IsBitStatus", "IsValueStatus", "IsAutoSwitchStatus",

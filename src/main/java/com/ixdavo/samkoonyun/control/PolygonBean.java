@@ -17,8 +17,8 @@ public final class PolygonBean extends BaseShapeBean {
      * Points are looked up by screenId and stored relative to the control origin. A point at (120,
      * 80) with x = 100 and y = 50 becomes (20, 30).
      */
-    public PolygonBean(int screenId, double x, double y, float rotate, double width, double height, int id) {
-        super("ControlPolygon", x, y, rotate, width, height, id);
+    public PolygonBean(int screenId, double x, double y, float posZ, double width, double height, int id) {
+        super("ControlPolygon", x, y, posZ, width, height, id);
         //加载相对控件位置的点集合
         if (UserPresenter.db != null) {
             try (Cursor cursor = UserPresenter.db.query("Point", new String[]{"PosX", "PosY"},

@@ -7,7 +7,7 @@ public final class RectangleBean extends BaseShapeBean {
     /**
      * All shape data comes from the ControlRect row with this id.
      */
-    public RectangleBean(double x, double y, float rotate, double width, double height, int id) {
-        super("ControlRect", x, y, rotate, width, height, id);
+    public RectangleBean(double x, double y, float posZ, double width, double height, int id) {
+        super("ControlRect", x, y, posZ, width, height, id);
     }
 }

@@ -36,8 +36,8 @@ public final class RegularPolygonBean extends BaseControlBean {
      * Reads edge count, line style and colors from the ControlRegularPolygon row with this id.
      * With no db or no row, all fields stay 0.
      */
-    public RegularPolygonBean(double x, double y, float rotate, double width, double height, int id) {
-        super(x, y, rotate, width, height);
+    public RegularPolygonBean(double x, double y, float posZ, double width, double height, int id) {
+        super(x, y, posZ, width, height);
         if (UserPresenter.db != null) {
             try (Cursor cursor = UserPresenter.db.query("ControlRegularPolygon",
                     new String[]{"Edge", "Alpha", "LineType",

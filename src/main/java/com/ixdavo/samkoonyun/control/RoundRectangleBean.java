@@ -7,7 +7,7 @@ public final class RoundRectangleBean extends BaseShapeBean {
     /**
      * Same as the rectangle, but read from the ControlRoundRect table.
      */
-    public RoundRectangleBean(double x, double y, float rotate, double width, double height, int id) {
-        super("ControlRoundRect", x, y, rotate, width, height, id);
+    public RoundRectangleBean(double x, double y, float posZ, double width, double height, int id) {
+        super("ControlRoundRect", x, y, posZ, width, height, id);
     }
 }

@@ -61,8 +61,8 @@ public final class SceneButtonBean extends BaseAdvanceControlBean {
      * ControlScreenButton. Picture, color and text each take the first entry of the screen's
      * lists.
      */
-    public SceneButtonBean(int screenId, double x, double y, float rotate, double width, double height, int id) {
-        super(x, y, rotate, width, height);
+    public SceneButtonBean(int screenId, double x, double y, float posZ, double width, double height, int id) {
+        super(x, y, posZ, width, height);
         if (UserPresenter.db != null) {
             try (Cursor cursor = UserPresenter.db.query("ControlScreenButton",
                     new String[]{"Function", "TriggerMode", "ScreenIndexInProject", "IsSwitchUserLevel", "UserLevelSwitchMode",

@@ -15,8 +15,8 @@ public final class StaticPictureBean extends BaseControlBean {
     /**
      * Keeps only the first picture of the screen, or null when the screen has none.
      */
-    public StaticPictureBean(int screenId, double x, double y, float rotate, double width, double height) {
-        super(x, y, rotate, width, height);
+    public StaticPictureBean(int screenId, double x, double y, float posZ, double width, double height) {
+        super(x, y, posZ, width, height);
         String[] pictures = UserModel.getPictures(screenId);
         picture = pictures != null ? pictures[0] : null;
     }

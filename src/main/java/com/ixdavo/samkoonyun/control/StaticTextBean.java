@@ -39,8 +39,8 @@ public final class StaticTextBean extends BaseControlBean {
      * Reads the language-same flag, the line-wrap flag, the background and the show condition from
      * the ControlStaticText row with this id. The text is the first of the screen's texts.
      */
-    public StaticTextBean(int screenId, double x, double y, float rotate, double width, double height, int id) {
-        super(x, y, rotate, width, height);
+    public StaticTextBean(int screenId, double x, double y, float posZ, double width, double height, int id) {
+        super(x, y, posZ, width, height);
         if (UserPresenter.db != null) {
             try (Cursor cursor = UserPresenter.db.query("ControlStaticText",
                     new String[]{"AllSame", "IfChangeLine", "Style", "BcgColor", "Alpha", "Show"},

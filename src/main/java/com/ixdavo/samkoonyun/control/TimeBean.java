@@ -38,8 +38,8 @@ public final class TimeBean extends BaseControlBean {
      * Reads time format, font size and alignment from the ControlTimeDisplay row with this id.
      * Background and font colors come from screenId.
      */
-    public TimeBean(int screenId, double x, double y, float rotate, double width, double height, int id) {
-        super(x, y, rotate, width, height);
+    public TimeBean(int screenId, double x, double y, float posZ, double width, double height, int id) {
+        super(x, y, posZ, width, height);
         if (UserPresenter.db != null) {
             try (Cursor cursor = UserPresenter.db.query("ControlTimeDisplay",
                     new String[]{"FormatIndex", "Fontsize", "TextAlginment"},

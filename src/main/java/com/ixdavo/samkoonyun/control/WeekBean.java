@@ -27,8 +27,8 @@ public final class WeekBean extends BaseControlBean {
      * Colors and texts are loaded from screenId even when db is null. Only the same flag depends
      * on the ControlWeekDisplay row.
      */
-    public WeekBean(int screenId, double x, double y, float rotate, double width, double height, int id) {
-        super(x, y, rotate, width, height);
+    public WeekBean(int screenId, double x, double y, float posZ, double width, double height, int id) {
+        super(x, y, posZ, width, height);
         if (UserPresenter.db != null) {
             try (Cursor cursor = UserPresenter.db.query("ControlWeekDisplay",
                     new String[]{"IsAllLanguageSame"},

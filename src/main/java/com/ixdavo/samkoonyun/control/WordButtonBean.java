@@ -56,8 +56,8 @@ public final class WordButtonBean extends BaseAdvanceControlBean {
      * or no row matches, every field keeps its default: delayTime stays -1 and the value fields
      * stay null or 0. Pictures, colors and text are looked up by id, not pid.
      */
-    public WordButtonBean(int id, double x, double y, float size_scale, double height, double width, int pid) {
-        super(x, y, size_scale, height, width);
+    public WordButtonBean(int id, double x, double y, float posZ, double width, double height, int pid) {
+        super(x, y, posZ, width, height);
 
         if (null != UserPresenter.db) {
             SQLiteDatabase db = UserPresenter.db;
