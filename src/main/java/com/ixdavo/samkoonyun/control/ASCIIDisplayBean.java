@@ -24,7 +24,7 @@ public final class ASCIIDisplayBean extends BaseControlBean {
     private String picture;
     private boolean littleEndian;
 
-    public ASCIIDisplayBean(int styleId, double posX, double posY, float posZ, double width, double height, int item_Id) {
+    public ASCIIDisplayBean(int itemId, double posX, double posY, float posZ, double width, double height, int item_Id) {
         super(posX, posY, posZ, width, height);
         if (UserPresenter.db != null) {
             String[] projection = {"MonitorAddrID", "FontSize", "TextAlginment", "IsLittleEndianDisplay", "IsPassword", "ShowID"};
@@ -45,12 +45,12 @@ public final class ASCIIDisplayBean extends BaseControlBean {
                     }
                 }
             }
-            String[] stringArray = UserModel.getPictures(styleId);
+            String[] stringArray = UserModel.getPictures(itemId);
             if (stringArray != null) {
                 // Only the first picture of the style is used.
                 picture = stringArray[0];
             }
-            int[] colorArray = UserModel.getBackgroundAndFontColors(styleId);
+            int[] colorArray = UserModel.getBackgroundAndFontColors(itemId);
             if (colorArray != null) {
                 // Index 0 is the background colour and index 1 the font colour.
                 color = colorArray[0];

@@ -25,7 +25,7 @@ public final class AsciiInputBean extends BaseAdvanceControlBean {
     private boolean readLittleEndian;//读高低位交换标志
     private boolean writeLittleEndian;//写高低位交换标志
 
-    public AsciiInputBean(int styleId, double posX, double posY, float posZ, double width, double height, int item_Id) {
+    public AsciiInputBean(int itemId, double posX, double posY, float posZ, double width, double height, int item_Id) {
         super(posX, posY, posZ, width, height);
         if (UserPresenter.db != null) {
             String[] projection = {"WriteAddrID", "IsMonitor", "MonitorAddrID", "FontSize", "TextAlginment", "Digits"
@@ -57,11 +57,11 @@ public final class AsciiInputBean extends BaseAdvanceControlBean {
                     }
                 }
             }
-            String[] stringArray = UserModel.getPictures(styleId);
+            String[] stringArray = UserModel.getPictures(itemId);
             if (stringArray != null) {
                 picture = stringArray[0];
             }
-            int[] colorArray = UserModel.getBackgroundAndFontColors(styleId);
+            int[] colorArray = UserModel.getBackgroundAndFontColors(itemId);
             if (colorArray != null) {
                 color = colorArray[0];
                 fontColor = colorArray[1];

@@ -23,10 +23,10 @@ public final class BitButtonBean extends BaseAdvanceControlBean {
     private UserModel.TwinklePicture[] pictures;
 
     /**
-     * id selects the ControlBitButton row. type is passed to UserModel to load pictures, colours
+     * id selects the ControlBitButton row. itemId is passed to UserModel to load pictures, colours
      * and texts. That load runs even when no row matches, but only when db is non-null.
      */
-    public BitButtonBean(int type, double posX, double posY,
+    public BitButtonBean(int itemId, double posX, double posY,
                          float posZ, double width, double height, int id) {
         super(posX, posY, posZ, width, height);
         if (UserPresenter.db != null) {
@@ -64,9 +64,9 @@ public final class BitButtonBean extends BaseAdvanceControlBean {
                     }
                 }
             }
-            pictures = UserModel.getTwinklePictures(type);
-            colors = UserModel.getColors(type);
-            texts = UserModel.getTexts(type);
+            pictures = UserModel.getTwinklePictures(itemId);
+            colors = UserModel.getColors(itemId);
+            texts = UserModel.getTexts(itemId);
         }
     }
 

@@ -27,10 +27,10 @@ public final class BitLampBean extends BaseControlBean {
     private Text[] texts;
 
     /**
-     * id selects the ControlBitLamp row. type drives the UserModel lookups, which run even when no
+     * id selects the ControlBitLamp row. itemId drives the UserModel lookups, which run even when no
      * row matches, but only when db is non-null.
      */
-    public BitLampBean(int type, double posX, double posY,
+    public BitLampBean(int itemId, double posX, double posY,
                        float posZ, double width, double height, int id) {
         super(posX, posY, posZ, width, height);
         if (UserPresenter.db != null) {
@@ -47,9 +47,9 @@ public final class BitLampBean extends BaseControlBean {
                     }
                 }
             }
-            pictures = UserModel.getTwinklePictures(type);
-            colors = UserModel.getColors(type);
-            texts = UserModel.getTexts(type);
+            pictures = UserModel.getTwinklePictures(itemId);
+            colors = UserModel.getColors(itemId);
+            texts = UserModel.getTexts(itemId);
         }
     }
 

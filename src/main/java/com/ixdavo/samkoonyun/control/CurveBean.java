@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public final class CurveBean extends BaseLineBean {
     private final ArrayList<PointF> controlPoints = new ArrayList<>();
 
-    public CurveBean(int pointsId, double x, double y, float posZ, double w, double h, int curveCtrlId) {
+    public CurveBean(int itemId, double x, double y, float posZ, double w, double h, int curveCtrlId) {
         super(x, y, posZ, w, h);
         if (UserPresenter.db != null) {
             try (Cursor cursor = UserPresenter.db.query("ControlLineCircle", new String[]{"LineId", "Show"}, "Id = ?", new String[]{String.valueOf(curveCtrlId)}, null, null, null)) {
@@ -23,7 +23,7 @@ public final class CurveBean extends BaseLineBean {
                     init(cursor.getInt(cursor.getColumnIndex("LineId")));
                     // Rows are read in cursor order with no sort, so the stored row order defines
                     // the curve.
-                    try (Cursor pointCursor = UserPresenter.db.query("Point", new String[]{"PosX", "PosY", "Type"}, "ItemId = ?", new String[]{String.valueOf(pointsId)}, null, null, null)) {
+                    try (Cursor pointCursor = UserPresenter.db.query("Point", new String[]{"PosX", "PosY", "Type"}, "ItemId = ?", new String[]{String.valueOf(itemId)}, null, null, null)) {
                         if (pointCursor.moveToFirst()) {
                             try {
                                 // The first row is always taken as the starting anchor; a PosX of

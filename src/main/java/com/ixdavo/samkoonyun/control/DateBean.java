@@ -20,7 +20,7 @@ public final class DateBean extends BaseControlBean {
 
     private static final Pattern PATTERN = Pattern.compile("/");
 
-    public DateBean(int formatCtrlId, double x, double y, float posZ, double w, double h, int textDisplayId) {
+    public DateBean(int itemId, double x, double y, float posZ, double w, double h, int textDisplayId) {
         super(x, y, posZ, w, h);
         if (UserPresenter.db != null) {
             try (Cursor cursor = UserPresenter.db.query("ControlDateDisplay", new String[] {"FormatIndex", "SeparateIndex", "Fontsize", "TextAlginment"}, "ID = ?", new String[] {String.valueOf(textDisplayId)}, null, null, null)) {
@@ -66,7 +66,7 @@ public final class DateBean extends BaseControlBean {
                 }
             }
             // Colours are read even when no display row matched; a null result leaves both at 0.
-            int[] colors = UserModel.getBackgroundAndFontColors(formatCtrlId);
+            int[] colors = UserModel.getBackgroundAndFontColors(itemId);
             if (colors != null) {
                 color = colors[0];
                 fontColor = colors[1];

@@ -25,7 +25,7 @@ public final class MultiStateLampBean extends BaseControlBean {
     private boolean same;
 
 
-    public MultiStateLampBean(int pageId, double x, double y, float posZ, double width, double height, int idFromNode) {
+    public MultiStateLampBean(int itemId, double x, double y, float posZ, double width, double height, int idFromNode) {
         super(x, y, posZ, width, height);
         if (UserPresenter.db != null) {
             String[] colums = new String[]{"MonitorAddrID", "StatusValueMapType", "StatusMapValue", "IsAllLanguageSame", "ShowID"};
@@ -70,9 +70,9 @@ public final class MultiStateLampBean extends BaseControlBean {
                 }
             }
             // These are loaded whenever db exists, even if no lamp row was found.
-            pictures = UserModel.getPictures(pageId);
-            colors = UserModel.getColors(pageId);
-            texts = UserModel.getTexts(pageId);
+            pictures = UserModel.getPictures(itemId);
+            colors = UserModel.getColors(itemId);
+            texts = UserModel.getTexts(itemId);
         }
     }
 

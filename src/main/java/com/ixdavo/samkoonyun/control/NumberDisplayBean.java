@@ -41,7 +41,7 @@ public final class NumberDisplayBean extends BaseControlBean {
     private int length;
     private int digit;
 
-    public NumberDisplayBean(int pageId, double x, double y, float posZ, double width, double height, int idFromNode) {
+    public NumberDisplayBean(int itemId, double x, double y, float posZ, double width, double height, int idFromNode) {
         super(x, y, posZ, width, height);
         if (UserPresenter.db != null) {
             String[] colums = new String[]{"DataTypeIndex", "DataDisplayTypeIndex", "MonitorAddrID", "FontSize", "TextAlginment",
@@ -95,12 +95,12 @@ public final class NumberDisplayBean extends BaseControlBean {
                     }
                 }
             }
-            String[] pics = UserModel.getPictures(pageId);
+            String[] pics = UserModel.getPictures(itemId);
             if (pics != null) {
                 // Only the first page picture is used.
                 picture = pics[0];
             }
-            int[] colors = UserModel.getBackgroundAndFontColors(pageId);
+            int[] colors = UserModel.getBackgroundAndFontColors(itemId);
             if (colors != null) {
                 // Index 0 is the background colour and index 1 the font colour, following
                 // getBackgroundAndFontColors. Both stay 0 when the array is null.

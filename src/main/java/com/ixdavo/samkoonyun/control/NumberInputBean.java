@@ -49,7 +49,7 @@ public final class NumberInputBean extends BaseAdvanceControlBean {
      */
     private boolean showOrigin;
 
-    public NumberInputBean(int pageId, double x, double y, float posZ, double width, double height, int idFromNode) {
+    public NumberInputBean(int itemId, double x, double y, float posZ, double width, double height, int idFromNode) {
         super(x, y, posZ, width, height);
         if (UserPresenter.db != null) {
             String[] colums = new String[]{"DataTypeIndex", "DataDisplayTypeIndex", "IsPassWord", "WriteAddrID", "MonitorAddrID"
@@ -142,11 +142,11 @@ public final class NumberInputBean extends BaseAdvanceControlBean {
                     }
                 }
             }
-            String[] pics = UserModel.getPictures(pageId);
+            String[] pics = UserModel.getPictures(itemId);
             if (pics != null) {
                 picture = pics[0];
             }
-            int[] colors = UserModel.getBackgroundAndFontColors(pageId);
+            int[] colors = UserModel.getBackgroundAndFontColors(itemId);
             if (colors != null) {
                 color = colors[0];
                 fontColor = colors[1];

@@ -56,10 +56,10 @@ public final class PictureDisplayBean extends BaseControlBean {
 
     /**
      * Loads type, address, period and show condition from the ControlPictureDisplay row with this
-     * id, and pictures from screenId. With no db every field keeps its default, so type reads as
+     * id, and pictures from itemId. With no db every field keeps its default, so type reads as
      * BIT and pictures stays null.
      */
-    public PictureDisplayBean(int screenId, double x, double y, float posZ, double width, double height, int id) {
+    public PictureDisplayBean(int itemId, double x, double y, float posZ, double width, double height, int id) {
         super(x, y, posZ, width, height);
         if (UserPresenter.db != null) {
             try (Cursor cursor = UserPresenter.db.query("ControlPictureDisplay",
@@ -93,7 +93,7 @@ public final class PictureDisplayBean extends BaseControlBean {
                     }
                 }
             }
-            pictures = UserModel.getPictures(screenId);
+            pictures = UserModel.getPictures(itemId);
         }
     }
 

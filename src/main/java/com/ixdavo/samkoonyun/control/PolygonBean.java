@@ -14,15 +14,15 @@ public final class PolygonBean extends BaseShapeBean {
     private final ArrayList<PointF> points = new ArrayList<>();
 
     /**
-     * Points are looked up by screenId and stored relative to the control origin. A point at (120,
+     * Points are looked up by itemId and stored relative to the control origin. A point at (120,
      * 80) with x = 100 and y = 50 becomes (20, 30).
      */
-    public PolygonBean(int screenId, double x, double y, float posZ, double width, double height, int id) {
+    public PolygonBean(int itemId, double x, double y, float posZ, double width, double height, int id) {
         super("ControlPolygon", x, y, posZ, width, height, id);
         //加载相对控件位置的点集合
         if (UserPresenter.db != null) {
             try (Cursor cursor = UserPresenter.db.query("Point", new String[]{"PosX", "PosY"},
-                    "ItemId = ?", new String[]{String.valueOf(screenId)}, null, null, null)) {
+                    "ItemId = ?", new String[]{String.valueOf(itemId)}, null, null, null)) {
                 while (cursor.moveToNext()) {
                     try {
                         // A row whose coordinate text does not parse is skipped, and the remaining

@@ -61,7 +61,7 @@ public final class SceneButtonBean extends BaseAdvanceControlBean {
      * ControlScreenButton. Picture, color and text each take the first entry of the screen's
      * lists.
      */
-    public SceneButtonBean(int screenId, double x, double y, float posZ, double width, double height, int id) {
+    public SceneButtonBean(int itemId, double x, double y, float posZ, double width, double height, int id) {
         super(x, y, posZ, width, height);
         if (UserPresenter.db != null) {
             try (Cursor cursor = UserPresenter.db.query("ControlScreenButton",
@@ -92,17 +92,17 @@ public final class SceneButtonBean extends BaseAdvanceControlBean {
                 }
             }
             //图片
-            String[] pictures = UserModel.getPictures(screenId);
+            String[] pictures = UserModel.getPictures(itemId);
             if (pictures != null) {
                 // Only the first picture of the screen is used.
                 picture = pictures[0];
             }
-            int[] colors = UserModel.getColors(screenId);
+            int[] colors = UserModel.getColors(itemId);
             if (colors != null) {
                 //颜色
                 color = colors[0];
             }
-            Text[] texts = UserModel.getTexts(screenId);
+            Text[] texts = UserModel.getTexts(itemId);
             if (texts != null) {
                 text = texts[0];
             }

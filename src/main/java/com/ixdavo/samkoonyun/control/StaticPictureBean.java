@@ -15,9 +15,9 @@ public final class StaticPictureBean extends BaseControlBean {
     /**
      * Keeps only the first picture of the screen, or null when the screen has none.
      */
-    public StaticPictureBean(int screenId, double x, double y, float posZ, double width, double height) {
+    public StaticPictureBean(int itemId, double x, double y, float posZ, double width, double height) {
         super(x, y, posZ, width, height);
-        String[] pictures = UserModel.getPictures(screenId);
+        String[] pictures = UserModel.getPictures(itemId);
         picture = pictures != null ? pictures[0] : null;
     }
 

@@ -39,7 +39,7 @@ public final class StaticTextBean extends BaseControlBean {
      * Reads the language-same flag, the line-wrap flag, the background and the show condition from
      * the ControlStaticText row with this id. The text is the first of the screen's texts.
      */
-    public StaticTextBean(int screenId, double x, double y, float posZ, double width, double height, int id) {
+    public StaticTextBean(int itemId, double x, double y, float posZ, double width, double height, int id) {
         super(x, y, posZ, width, height);
         if (UserPresenter.db != null) {
             try (Cursor cursor = UserPresenter.db.query("ControlStaticText",
@@ -71,7 +71,7 @@ public final class StaticTextBean extends BaseControlBean {
                     }
                 }
             }
-            Text[] texts = UserModel.getTexts(screenId);
+            Text[] texts = UserModel.getTexts(itemId);
             if (texts != null) {
                 text = texts[0];
             }

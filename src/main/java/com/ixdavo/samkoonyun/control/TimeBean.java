@@ -36,9 +36,9 @@ public final class TimeBean extends BaseControlBean {
 
     /**
      * Reads time format, font size and alignment from the ControlTimeDisplay row with this id.
-     * Background and font colors come from screenId.
+     * Background and font colors come from itemId.
      */
-    public TimeBean(int screenId, double x, double y, float posZ, double width, double height, int id) {
+    public TimeBean(int itemId, double x, double y, float posZ, double width, double height, int id) {
         super(x, y, posZ, width, height);
         if (UserPresenter.db != null) {
             try (Cursor cursor = UserPresenter.db.query("ControlTimeDisplay",
@@ -68,7 +68,7 @@ public final class TimeBean extends BaseControlBean {
                     position = Text.getGravity(cursor.getInt(cursor.getColumnIndex("TextAlginment")) + 3);
                 }
             }
-            int[] backgroundAndFontColors = UserModel.getBackgroundAndFontColors(screenId);
+            int[] backgroundAndFontColors = UserModel.getBackgroundAndFontColors(itemId);
             if (backgroundAndFontColors != null) {
                 // Index 0 holds the background color and index 1 the font color.
                 color = backgroundAndFontColors[0];

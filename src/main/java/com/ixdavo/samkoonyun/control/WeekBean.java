@@ -24,10 +24,10 @@ public final class WeekBean extends BaseControlBean {
     private final int[] colors;
 
     /**
-     * Colors and texts are loaded from screenId even when db is null. Only the same flag depends
+     * Colors and texts are loaded from itemId even when db is null. Only the same flag depends
      * on the ControlWeekDisplay row.
      */
-    public WeekBean(int screenId, double x, double y, float posZ, double width, double height, int id) {
+    public WeekBean(int itemId, double x, double y, float posZ, double width, double height, int id) {
         super(x, y, posZ, width, height);
         if (UserPresenter.db != null) {
             try (Cursor cursor = UserPresenter.db.query("ControlWeekDisplay",
@@ -38,8 +38,8 @@ public final class WeekBean extends BaseControlBean {
                 }
             }
         }
-        colors = UserModel.getColors(screenId);
-        texts = UserModel.getTexts(screenId);
+        colors = UserModel.getColors(itemId);
+        texts = UserModel.getTexts(itemId);
     }
 
     /**
