@@ -35,10 +35,10 @@ public final class MultiStateButtonBean extends BaseAdvanceControlBean {
     private int[] colors;
     private Text[] texts;
 
-    public MultiStateButtonBean(int itemId, double x, double y, float posZ, double w, double h, int mulLampCtrlId) {
+    public MultiStateButtonBean(int itemId, double x, double y, float posZ, double w, double h, int buttonCtrlId) {
         super(x, y, posZ, w, h);
         if (UserPresenter.db != null) {
-            try (Cursor cursor = UserPresenter.db.query("ControlMultiStateButton", new String[]{"WriteAddrID", "MonitorAddrID", "StatusValueMapType", "StatusMapValue", "Function", "InitValue", "IsAllLanguageSame", "AdvancedID", "ShowID"}, "ID = ?", new String[]{String.valueOf(mulLampCtrlId)}, null, null, null)) {
+            try (Cursor cursor = UserPresenter.db.query("ControlMultiStateButton", new String[]{"WriteAddrID", "MonitorAddrID", "StatusValueMapType", "StatusMapValue", "Function", "InitValue", "IsAllLanguageSame", "AdvancedID", "ShowID"}, "ID = ?", new String[]{String.valueOf(buttonCtrlId)}, null, null, null)) {
                 if (cursor.moveToFirst()) {
                     writeAddress = cursor.getInt(cursor.getColumnIndex("WriteAddrID"));
                     readAddress = cursor.getInt(cursor.getColumnIndex("MonitorAddrID"));

@@ -28,8 +28,8 @@ public final class MultiStateLampBean extends BaseControlBean {
     public MultiStateLampBean(int itemId, double x, double y, float posZ, double width, double height, int idFromNode) {
         super(x, y, posZ, width, height);
         if (UserPresenter.db != null) {
-            String[] colums = new String[]{"MonitorAddrID", "StatusValueMapType", "StatusMapValue", "IsAllLanguageSame", "ShowID"};
-            try (Cursor cursor = UserPresenter.db.query("ControlMultiStateLamp", colums, "ID = ?", new String[]{String.valueOf(idFromNode)}, null, null, null)) {
+            String[] columns = new String[]{"MonitorAddrID", "StatusValueMapType", "StatusMapValue", "IsAllLanguageSame", "ShowID"};
+            try (Cursor cursor = UserPresenter.db.query("ControlMultiStateLamp", columns, "ID = ?", new String[]{String.valueOf(idFromNode)}, null, null, null)) {
                 if (cursor.moveToFirst()) {
                     address = cursor.getInt(cursor.getColumnIndex("MonitorAddrID"));
                     statusType = cursor.getInt(cursor.getColumnIndex("StatusValueMapType"));
@@ -63,9 +63,9 @@ public final class MultiStateLampBean extends BaseControlBean {
                         }
                     }
                     same = cursor.getInt(cursor.getColumnIndex("IsAllLanguageSame")) == 1;
-                    int id = cursor.getInt(cursor.getColumnIndex("ShowID"));
-                    if (id > 0) {
-                        showBean = new ShowBean(id);
+                    int showId = cursor.getInt(cursor.getColumnIndex("ShowID"));
+                    if (showId > 0) {
+                        showBean = new ShowBean(showId);
                     }
                 }
             }

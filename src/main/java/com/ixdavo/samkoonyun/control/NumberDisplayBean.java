@@ -44,10 +44,10 @@ public final class NumberDisplayBean extends BaseControlBean {
     public NumberDisplayBean(int itemId, double x, double y, float posZ, double width, double height, int idFromNode) {
         super(x, y, posZ, width, height);
         if (UserPresenter.db != null) {
-            String[] colums = new String[]{"DataTypeIndex", "DataDisplayTypeIndex", "MonitorAddrID", "FontSize", "TextAlginment",
+            String[] columns = new String[]{"DataTypeIndex", "DataDisplayTypeIndex", "MonitorAddrID", "FontSize", "TextAlginment",
                     "TextHeaderStyle", "Digits", "DecimalDigits", "IsUseUnit", "UnitName", "ScaleTransformID"
                     , "RangeDisplayID", "ShowID"};
-            try (Cursor cursor = UserPresenter.db.query("ControlNumberDisplay", colums, "ID = ?", new String[]{String.valueOf(idFromNode)}, null, null, null)) {
+            try (Cursor cursor = UserPresenter.db.query("ControlNumberDisplay", columns, "ID = ?", new String[]{String.valueOf(idFromNode)}, null, null, null)) {
                 if (cursor.moveToFirst()) {
                     type = cursor.getInt(cursor.getColumnIndex("DataTypeIndex"));
                     format = cursor.getInt(cursor.getColumnIndex("DataDisplayTypeIndex"));
@@ -62,11 +62,11 @@ public final class NumberDisplayBean extends BaseControlBean {
                     if (cursor.getInt(cursor.getColumnIndex("IsUseUnit")) == 1) {
                         unit = cursor.getString(cursor.getColumnIndex("UnitName"));
                     }
-                    int id = cursor.getInt(cursor.getColumnIndex("ScaleTransformID"));
+                    int scaleTransformId = cursor.getInt(cursor.getColumnIndex("ScaleTransformID"));
                     // An ID of 0 means no scaling, and scaleF stays null. Unlike the other IDs
                     // here, which are checked with > 0, a negative ID still triggers the lookup.
-                    if (id != 0) {
-                        try (Cursor c = UserPresenter.db.query("ScaleTransform", new String[]{"Gain", "Offset"}, "ID = ?", new String[]{String.valueOf(id)}, null, null, null)) {
+                    if (scaleTransformId != 0) {
+                        try (Cursor c = UserPresenter.db.query("ScaleTransform", new String[]{"Gain", "Offset"}, "ID = ?", new String[]{String.valueOf(scaleTransformId)}, null, null, null)) {
                             if (c.moveToFirst()) {
                                 try {
                                     // Gain is read as a float and widened to double before
@@ -89,9 +89,9 @@ public final class NumberDisplayBean extends BaseControlBean {
                     if (rangeDisplayId > 0) {
                         rangeDisplay = new RangeDisplayBean(rangeDisplayId);
                     }
-                    int id2 = cursor.getInt(cursor.getColumnIndex("ShowID"));
-                    if (id2 > 0) {
-                        showBean = new ShowBean(id2);
+                    int showId = cursor.getInt(cursor.getColumnIndex("ShowID"));
+                    if (showId > 0) {
+                        showBean = new ShowBean(showId);
                     }
                 }
             }

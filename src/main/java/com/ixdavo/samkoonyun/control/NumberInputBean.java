@@ -52,10 +52,10 @@ public final class NumberInputBean extends BaseAdvanceControlBean {
     public NumberInputBean(int itemId, double x, double y, float posZ, double width, double height, int idFromNode) {
         super(x, y, posZ, width, height);
         if (UserPresenter.db != null) {
-            String[] colums = new String[]{"DataTypeIndex", "DataDisplayTypeIndex", "IsPassWord", "WriteAddrID", "MonitorAddrID"
+            String[] columns = new String[]{"DataTypeIndex", "DataDisplayTypeIndex", "IsPassWord", "WriteAddrID", "MonitorAddrID"
                     , "FontSize", "TextAlginment", "TextHeaderStyle", "Digits", "DecimalDigits", "IsUseUnit", "UnitName"
                     , "AdvancedID", "IsKeyboardShowOriginalValue", "ScaleTransformID", "RangeDisplayID", "CheckRangeValueID", "ShowID"};
-            try (Cursor cursor = UserPresenter.db.query("ControlNumberInput", colums, "ID = ?", new String[]{String.valueOf(idFromNode)}, null, null, null)) {
+            try (Cursor cursor = UserPresenter.db.query("ControlNumberInput", columns, "ID = ?", new String[]{String.valueOf(idFromNode)}, null, null, null)) {
                 if (cursor.moveToFirst()) {
                     type = cursor.getInt(cursor.getColumnIndex("DataTypeIndex"));
                     format = cursor.getInt(cursor.getColumnIndex("DataDisplayTypeIndex"));
@@ -75,16 +75,16 @@ public final class NumberInputBean extends BaseAdvanceControlBean {
                         unit = cursor.getString(cursor.getColumnIndex("UnitName"));
                     }
                     // Advanced settings are applied only for a positive ID.
-                    int id = cursor.getInt(cursor.getColumnIndex("AdvancedID"));
-                    if (id > 0) {
-                        setAdvanceBean(id);
+                    int advanceId = cursor.getInt(cursor.getColumnIndex("AdvancedID"));
+                    if (advanceId > 0) {
+                        setAdvanceBean(advanceId);
                     }
                     // True only when the column is 1; otherwise the keyboard shows the scaled
                     // value.
                     showOrigin = cursor.getInt(cursor.getColumnIndex("IsKeyboardShowOriginalValue")) == 1;
-                    int id2 = cursor.getInt(cursor.getColumnIndex("ScaleTransformID"));
-                    if (id2 != 0) {
-                        try (Cursor c = UserPresenter.db.query("ScaleTransform", new String[]{"Gain", "Offset"}, "ID = ?", new String[]{String.valueOf(id2)}, null, null, null)) {
+                    int scaleTransformId = cursor.getInt(cursor.getColumnIndex("ScaleTransformID"));
+                    if (scaleTransformId != 0) {
+                        try (Cursor c = UserPresenter.db.query("ScaleTransform", new String[]{"Gain", "Offset"}, "ID = ?", new String[]{String.valueOf(scaleTransformId)}, null, null, null)) {
                             if (c.moveToFirst()) {
                                 try {
                                     // Gain goes through float first, so 0.1f becomes
@@ -105,12 +105,12 @@ public final class NumberInputBean extends BaseAdvanceControlBean {
                             }
                         }
                     }
-                    int id3 = cursor.getInt(cursor.getColumnIndex("RangeDisplayID"));
-                    if (id3 > 0) {
-                        rangeDisplay = new RangeDisplayBean(id3);
+                    int rangeDisplayId = cursor.getInt(cursor.getColumnIndex("RangeDisplayID"));
+                    if (rangeDisplayId > 0) {
+                        rangeDisplay = new RangeDisplayBean(rangeDisplayId);
                     }
-                    int id4 = cursor.getInt(cursor.getColumnIndex("CheckRangeValueID"));
-                    String[] range = getRange(id4);
+                    int checkRangeValueId = cursor.getInt(cursor.getColumnIndex("CheckRangeValueID"));
+                    String[] range = getRange(checkRangeValueId);
                     if (range != null) {
                         try {
                             // A null range[0] means fixed bounds. Type 6 rounds the stored bound
@@ -136,9 +136,9 @@ public final class NumberInputBean extends BaseAdvanceControlBean {
                             e.printStackTrace();
                         }
                     }
-                    int id5 = cursor.getInt(cursor.getColumnIndex("ShowID"));
-                    if (id5 > 0) {
-                        setShowBean(id5);
+                    int showId = cursor.getInt(cursor.getColumnIndex("ShowID"));
+                    if (showId > 0) {
+                        setShowBean(showId);
                     }
                 }
             }

@@ -18,12 +18,12 @@ public final class AdvanceBean {
 
     public AdvanceBean(int id) {
         if (UserPresenter.db != null) {
-            try (Cursor shortcutKeyCursor = UserPresenter.db.query("Advance", new String[]{"BitCtrlId", "ValidLvCtrlId", "ShowInvalid", "ReqPassword", "PressTime"}, "Id = ?", new String[]{String.valueOf(id)},
+            try (Cursor advanceCursor = UserPresenter.db.query("Advance", new String[]{"BitCtrlId", "ValidLvCtrlId", "ShowInvalid", "ReqPassword", "PressTime"}, "Id = ?", new String[]{String.valueOf(id)},
                     null, null, null)) {
-                if (shortcutKeyCursor.moveToFirst()) {
+                if (advanceCursor.moveToFirst()) {
                     // A positive BitCtrlId wins, so the level mask is read only when there is no
                     // bit control. At most one of address and level is set.
-                    int bitCtrlId = shortcutKeyCursor.getInt(shortcutKeyCursor.getColumnIndex("BitCtrlId"));
+                    int bitCtrlId = advanceCursor.getInt(advanceCursor.getColumnIndex("BitCtrlId"));
                     if (bitCtrlId > 0) {
                         try (Cursor cursor = UserPresenter.db.query("BitCtrl", new String[]{"Addr", "ValidState"}, "Id = ?", new String[]{String.valueOf(bitCtrlId)},
                                 null, null, null)) {
@@ -33,7 +33,7 @@ public final class AdvanceBean {
                             }
                         }
                     } else {
-                        int validLvCtrlId = shortcutKeyCursor.getInt(shortcutKeyCursor.getColumnIndex("ValidLvCtrlId"));
+                        int validLvCtrlId = advanceCursor.getInt(advanceCursor.getColumnIndex("ValidLvCtrlId"));
                         if (validLvCtrlId > 0) {
                             try (Cursor cursor = UserPresenter.db.query("ValidLevelCtrl", new String[]{"Level1", "Level2", "Level3", "Level4",
                                     "Level5", "Level6", "Level7", "Level8"}, "Id = ?", new String[]{String.valueOf(validLvCtrlId)}, null, null, null)) {
@@ -51,11 +51,11 @@ public final class AdvanceBean {
                     }
                     // These three columns are read whichever control branch ran, including when
                     // neither id was positive.
-                    show = shortcutKeyCursor.getInt(shortcutKeyCursor.getColumnIndex("ShowInvalid")) == 1;
+                    show = advanceCursor.getInt(advanceCursor.getColumnIndex("ShowInvalid")) == 1;
 
-                    password = shortcutKeyCursor.getInt(shortcutKeyCursor.getColumnIndex("ReqPassword")) == 1;
+                    password = advanceCursor.getInt(advanceCursor.getColumnIndex("ReqPassword")) == 1;
 
-                    time = shortcutKeyCursor.getInt(shortcutKeyCursor.getColumnIndex("PressTime"));
+                    time = advanceCursor.getInt(advanceCursor.getColumnIndex("PressTime"));
                 }
             }
         }

@@ -35,10 +35,10 @@ public final class ShowBean {
                             }
                         }
                     } else {
-                        int validInDe = cursor.getInt(cursor.getColumnIndex("ValidLvCtrlId"));
-                        if (validInDe > 0) {
+                        int validLvCtrlId = cursor.getInt(cursor.getColumnIndex("ValidLvCtrlId"));
+                        if (validLvCtrlId > 0) {
                             try (Cursor cursor1 = UserPresenter.db.query("ValidLevelCtrl", new String[]{"Level1", "Level2", "Level3", "Level4",
-                                    "Level5", "Level6", "Level7", "Level8"}, "Id = ?", new String[]{String.valueOf(validInDe)}, null, null, null)) {
+                                    "Level5", "Level6", "Level7", "Level8"}, "Id = ?", new String[]{String.valueOf(validLvCtrlId)}, null, null, null)) {
                                 if (cursor1.moveToFirst()) {
                                     // Same packing as the level mask in AdvanceBean:
                                     // Level1..Level8 map to bits 0..7, so Level2 alone gives 2.
