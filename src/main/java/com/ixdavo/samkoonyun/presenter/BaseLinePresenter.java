@@ -26,14 +26,14 @@ public abstract class BaseLinePresenter extends BaseControlPresenter implements 
      *
      * @param canvas 画布
      * @param paint  画笔
-     * @param w      箭头样式
+     * @param arrowStyle 箭头样式
      * @param points 端点
      */
-    private static void drawArrow(Canvas canvas, Paint paint, int w, ArrayList<? extends PointF> points) {
+    private static void drawArrow(Canvas canvas, Paint paint, int arrowStyle, ArrayList<? extends PointF> points) {
         Path path = new Path();
         PointF p1, p2, p3;
         paint.setStrokeJoin(Paint.Join.MITER);
-        switch (w) {
+        switch (arrowStyle) {
             case BaseLineBean.ARROW_TRIANGLE:
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 p1 = points.get(0);

@@ -509,7 +509,7 @@ class UserPresenter {
 
             // The list is refreshed after both success and failure, so the shown state follows the
             // server either way. This toast is shown even when the view is detached.
-            override fun onFailure(data: String) {
+            override fun onFailure(msg: String) {
                 updateAlarm()
                 ToastUtils.showLong(R.string.errAlarmClear)
             }
@@ -732,18 +732,18 @@ class UserPresenter {
                 e.printStackTrace()
             }
         }
-        val requestCategoryParams: MutableMap<String, String> = newHashMap(3)
-        requestCategoryParams["token"] = SharePreferencesHelper.sharePreferencesHelper.getString("token")
-        requestCategoryParams["sn"] = sn
-        requestCategoryParams["camera"] = jsonArray.toJSONString()
-        userModel.modelCommonInterface("inter/updateDevice", requestCategoryParams, object : ICallback<String> {
+        val params: MutableMap<String, String> = newHashMap(3)
+        params["token"] = SharePreferencesHelper.sharePreferencesHelper.getString("token")
+        params["sn"] = sn
+        params["camera"] = jsonArray.toJSONString()
+        userModel.modelCommonInterface("inter/updateDevice", params, object : ICallback<String> {
             override fun onSuccess(data: String) {
                 if (isAttached) {
                     // The server response is not used here. Instead, the camera array that was
                     // sent is parsed again and wrapped as {"data":{"camera":[...]}}. This gives
                     // handleReturnData the shape it expects for camera data.
                     val jsonObject = org.json.JSONObject()
-                    val jsonArray1 = org.json.JSONArray(requestCategoryParams["camera"])
+                    val jsonArray1 = org.json.JSONArray(params["camera"])
                     jsonObject.put("camera", jsonArray1)
                     val jsonObject2 = org.json.JSONObject()
                     jsonObject2.put("data", jsonObject)

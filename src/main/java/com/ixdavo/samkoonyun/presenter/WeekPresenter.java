@@ -56,7 +56,7 @@ public final class WeekPresenter extends BaseControlPresenter implements ILangua
     }
 
     @Override
-    public void refresh(int index, String value) {
+    public void refresh(int address, String value) {
         CustomYunView view = getView();
         if (view != null) {
             int result;

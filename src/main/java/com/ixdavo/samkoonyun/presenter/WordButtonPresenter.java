@@ -83,7 +83,7 @@ public final class WordButtonPresenter extends BaseAdvanceControlPresenter imple
           case WordButtonBean.INPUT: // 输入常量
             actionClick(view, fragment, () -> actionInput(false));
             break;
-          case WordButtonBean.PASSWORD: // 输入变量
+          case WordButtonBean.PASSWORD: // 密码键盘输入
             actionClick(view, fragment, () -> actionInput(true));
             break;
           case WordButtonBean.PLUS: // 加
@@ -147,9 +147,9 @@ public final class WordButtonPresenter extends BaseAdvanceControlPresenter imple
   /**
    * 显示输入框
    *
-   * @param varFlag 是否为可变输入
+   * @param password 是否为密码输入
    */
-  public void input(boolean varFlag) {
+  public void input(boolean password) {
     final CustomYunView view = getView();
     if (view != null) {
       final YunFragment fragment = getFragment();
@@ -165,7 +165,7 @@ public final class WordButtonPresenter extends BaseAdvanceControlPresenter imple
         // Text password is the starting type; types 2, 3 and 6 keep it and rely on the filters
         // below.
         int inputType = EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD;
-        if (varFlag) {
+        if (password) {
           switch (bean.getType()) {
             case 2:
             case 3:
@@ -245,7 +245,7 @@ public final class WordButtonPresenter extends BaseAdvanceControlPresenter imple
             BigDecimal number = new BigDecimal(s);
             // The range check uses the number as typed, before any scaling.
             if (number.compareTo(bean.getMin()) >= 0 && number.compareTo(bean.getMax()) <= 0) {
-              if (!varFlag) {
+              if (!password) {
                 // Constants are stored scaled by the digit count, except for type 6. For example,
                 // "12.34" with 2 digits is written as "1234".
                 if (bean.getType() != 6)
@@ -266,12 +266,12 @@ public final class WordButtonPresenter extends BaseAdvanceControlPresenter imple
     }
   }
 
-  private void actionInput(boolean varFlag) {
+  private void actionInput(boolean password) {
     CustomYunView view = getView();
     if (view != null) {
       // The dialog is requested through the view's handler as an ACTION message, with arg1 set to
-      // 1 for variable input or 0 otherwise.
-      view.mHandler.obtainMessage(CustomYunView.ACTION, varFlag ? 1 : 0, 0).sendToTarget();
+      // 1 for password input or 0 otherwise.
+      view.mHandler.obtainMessage(CustomYunView.ACTION, password ? 1 : 0, 0).sendToTarget();
     }
   }
 
