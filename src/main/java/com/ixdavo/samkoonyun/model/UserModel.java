@@ -285,7 +285,7 @@ public final class UserModel {
         hostAddress = host;
     }
 
-    public void alarmHandle(String[] params, ICallback<? super String> responseDatas) {
+    public void alarmHandle(String[] params, ICallback<? super String> callback) {
         Executor executorCommonParse =new ThreadPoolExecutor(0, 1,
                 0L, TimeUnit.MILLISECONDS,
                 new LinkedBlockingQueue<Runnable>(),
@@ -303,14 +303,14 @@ public final class UserModel {
                     String responseData = body.string();
                     LogUtil.i(TAG, "处理告警返回数据" + " ：" + responseData);
                     if (JsonUtil.check(responseData)) {
-                        mHandler.post(() -> responseDatas.onSuccess(responseData));
+                        mHandler.post(() -> callback.onSuccess(responseData));
                     } else {
-                        JsonUtil.returnFailureCode(responseData, message -> mHandler.post(() -> responseDatas.onFailure(message)));
+                        JsonUtil.returnFailureMessage(responseData, message -> mHandler.post(() -> callback.onFailure(message)));
                     }
                 }
             } catch (JSONException | IOException e) {
                 e.printStackTrace();
-                mHandler.post(() -> responseDatas.onFailure(BaseApplication.getContext().getString(R.string.serverException)));
+                mHandler.post(() -> callback.onFailure(BaseApplication.getContext().getString(R.string.serverException)));
             }
         });
     }
@@ -338,7 +338,7 @@ public final class UserModel {
         return false;
     }
 
-    public void modelCommonInterface(String url, Map<String, String> params, ICallback<? super String> responseData) {
+    public void modelCommonInterface(String url, Map<String, String> params, ICallback<? super String> callback) {
         Executor executorCommonParse =new ThreadPoolExecutor(0, 1,
                 0L, TimeUnit.MILLISECONDS,
                 new LinkedBlockingQueue<Runnable>(),
@@ -355,30 +355,30 @@ public final class UserModel {
                     String responseDatas = body.string();
                     LogUtil.d(TAG, "接口：" + url + " 响应数据" + responseDatas.length() + " ：" + responseDatas);
                     if (JsonUtil.check(responseDatas)) {
-                        mHandler.post(() -> responseData.onSuccess(responseDatas));
+                        mHandler.post(() -> callback.onSuccess(responseDatas));
                     } else {
                         if (!hasNull) {
-                            JsonUtil.returnFailureCode(responseDatas, message -> mHandler.post(() -> responseData.onFailure(message)));
+                            JsonUtil.returnFailureMessage(responseDatas, message -> mHandler.post(() -> callback.onFailure(message)));
                         }
                     }
                 }
             } catch (SocketTimeoutException e) {
                 e.printStackTrace();
-                mHandler.post(() -> responseData.onFailure(BaseApplication.getContext().getString(R.string.timeoutException)));
+                mHandler.post(() -> callback.onFailure(BaseApplication.getContext().getString(R.string.timeoutException)));
             }catch ( ConnectException e ){
                 e.printStackTrace();
-                mHandler.post(() -> responseData.onFailure(BaseApplication.getContext().getString(R.string.connectException)));
+                mHandler.post(() -> callback.onFailure(BaseApplication.getContext().getString(R.string.connectException)));
             }catch (JSONException e){
                 e.printStackTrace();
-                mHandler.post(() -> responseData.onFailure(BaseApplication.getContext().getString(R.string.serverException)));
+                mHandler.post(() -> callback.onFailure(BaseApplication.getContext().getString(R.string.serverException)));
             }catch (IOException e){
                 e.printStackTrace();
-                mHandler.post(() -> responseData.onFailure(BaseApplication.getContext().getString(R.string.connectException)));
+                mHandler.post(() -> callback.onFailure(BaseApplication.getContext().getString(R.string.connectException)));
             }
         });
     }
 
-    public void getSceneInfo(int nId, ICallback<? super ArrayList<BaseControlPresenter>> responseData) {
+    public void getSceneInfo(int nId, ICallback<? super ArrayList<BaseControlPresenter>> callback) {
         Executor executorCommonParse =new ThreadPoolExecutor(0, 1,
                 0L, TimeUnit.MILLISECONDS,
                 new LinkedBlockingQueue<Runnable>(),
@@ -530,7 +530,7 @@ public final class UserModel {
                     ActivityUtils.startActivity(new Intent(context, MainActivity.class));
                 }
             }
-            mHandler.post(() -> responseData.onSuccess(presenters));
+            mHandler.post(() -> callback.onSuccess(presenters));
         });
     }
 

@@ -25,7 +25,7 @@ public final class JsonUtil {
    *
    * @throws JSONException when the reply is not a JSON object
    */
-  public static void returnFailureCode(String reply, FailureCallback callback) throws JSONException {
+  public static void returnFailureMessage(String reply, FailureCallback callback) throws JSONException {
     callback.onFailure(new JSONObject(reply).optString("desc"));
   }
 
