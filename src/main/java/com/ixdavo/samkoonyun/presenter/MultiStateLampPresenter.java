@@ -63,7 +63,7 @@ public final class MultiStateLampPresenter extends BaseControlPresenter implemen
                             newStatus  = (int) index;
                             break;
                         case 2:
-                            newStatus = (int) intToBit(index);
+                            newStatus = intToBit(index);
                             // -1 blanks the text but keeps the previous background and status.
                             if(newStatus == -1) {
                                 view.setText("");

@@ -262,9 +262,9 @@ class UserPresenter {
                     val view = view
                     if (view != null) {
                         if (view is GroupAddActivity) {
-                            (view as GroupAddActivity).handleUpdateGroupReturnData(isTop == null)
+                            view.handleUpdateGroupReturnData(isTop == null)
                         } else if (view is GroupManageActivity) {
-                            (view as GroupManageActivity).handleUpdateGroupReturnData(isTop == null)
+                            view.handleUpdateGroupReturnData(isTop == null)
                         }
                     }
                 }
@@ -325,7 +325,7 @@ class UserPresenter {
                     val view = view
                     if (view != null) {
                         if (view is DeviceManageActivity) {
-                            (view as DeviceManageActivity).handleUpdateDeviceReturnData()
+                            view.handleUpdateDeviceReturnData()
                         } else {
                             view.handleReturnData(data)
                         }
@@ -421,7 +421,7 @@ class UserPresenter {
                     val view = view
                     if (view != null) {
                         if (view is DeviceDialog) {
-                            (view as DeviceDialog).handleConfiguration(data)
+                            view.handleConfiguration(data)
                         } else {
                             view.handleReturnData(data)
                         }
@@ -462,7 +462,7 @@ class UserPresenter {
                     val view = view
                     if (view != null) {
                         if (view is OperateDeviceHistoryData) {
-                            (view as OperateDeviceHistoryData).handleListVarValueReturnData(data)
+                            view.handleListVarValueReturnData(data)
                         } else {
                             view.handleReturnData(data)
                         }
@@ -858,7 +858,7 @@ class UserPresenter {
                     val view = view
                     if (view != null) {
                         if (view is OperateDeviceNews) {
-                            (view as OperateDeviceNews).handleNameData(data)
+                            view.handleNameData(data)
                         } else {
                             view.handleReturnData(data)
                         }
@@ -883,9 +883,9 @@ class UserPresenter {
                     val view = view
                     if (view != null) {
                         if (view is GroupAddActivity) {
-                            (view as GroupAddActivity).handleDeviceListReturnData(data)
+                            view.handleDeviceListReturnData(data)
                         } else if (view is GroupManageActivity) {
-                            (view as GroupManageActivity).handleDeviceListReturnData(data)
+                            view.handleDeviceListReturnData(data)
                         } else {
                             view.handleReturnData(data)
                         }

@@ -45,14 +45,13 @@ object HttpTools {
      *
      */
     fun checkDomainUnable(host: String): Boolean {
-        val flag: Boolean = try {
+        return try {
             val aimHost = InetAddress.getByName(host)
             LogUtil.i(TAG, "host:$host,ip:${aimHost.hostAddress}")
             false
         } catch (e: UnknownHostException) {
             true
         }
-        return flag
     }
 
     /**

@@ -57,15 +57,15 @@ class SharePreferencesHelper private constructor() {
                     it.value.toString()
                 ).apply()
                 is Int -> editor.putInt(
-                    it.key, ((it.value) as Number).toInt()
+                    it.key, it.value
                 ).apply()
                 is Long -> editor.putLong(
                     it.key,
-                    ((it.value) as Number).toLong()
+                    it.value
                 ).apply()
                 is Boolean -> editor.putBoolean(
                     it.key,
-                    ((it.value) as Boolean)
+                    it.value
                 ).apply()
             }
         }
@@ -109,7 +109,6 @@ class SharePreferencesHelper private constructor() {
      *
      */
     fun setDevPassWd(sn: String?, password: String) {
-        val sp = sp
         val editor = sp.edit()
         // A null SN stores nothing. The editor created above is then discarded.
         if (sn == null) return
@@ -128,15 +127,13 @@ class SharePreferencesHelper private constructor() {
      *
      */
     fun setDevLanguage(sn: String?, id: Int) {
-        val sp = language
-        val editor = sp.edit()
+        val editor = language.edit()
         if (sn == null) return
         editor.putInt(sn, id).apply()
     }
 
     fun clearDevLanguage(sn: String?) {
-        val sp = language
-        val editor = sp.edit()
+        val editor = language.edit()
         if (sn == null) return
         // -1 is stored rather than removing the key. As a result, getDevLanguage returns -1 here,
         // not DEFAULT_LANGUAGE_ID.
