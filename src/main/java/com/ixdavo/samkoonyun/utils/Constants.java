@@ -6,15 +6,15 @@ package com.ixdavo.samkoonyun.utils;
 public class Constants {
   public static boolean deleteP2PTunnelWhenDialogExit = false;
   public static String EMPTY_USER_NAME = "#1";
-  public static final int COMMOM_NO = 0;
-  public static final int COMMOM_YES = 1;
+  public static final int COMMON_NO = 0;
+  public static final int COMMON_YES = 1;
   /**
-   * This holds COMMOM_NO or COMMOM_YES as an int flag.
+   * This holds COMMON_NO or COMMON_YES as an int flag.
    */
-  public static int parseP2PDataFlag = COMMOM_NO;
+  public static int parseP2PDataFlag = COMMON_NO;
 
   public static boolean debugFragment = true;
-  public static boolean useNewRuleDecodeUniccode = true;
+  public static boolean useNewRuleDecodeUnicode = true;
 
   public static boolean showSite = false;
 

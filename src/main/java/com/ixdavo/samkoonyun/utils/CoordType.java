@@ -35,5 +35,5 @@ public class CoordType {
   /**
    * 腾讯地图坐标系
    */
-  public static final int CT_TECENT = 8;
+  public static final int CT_TENCENT = 8;
 }

@@ -14,16 +14,16 @@ public final class UnZipFile {
   }
 
   /**
-   * Extracts every entry of zip into descDir, keeping the zip's folders and overwriting files
+   * Extracts every entry of zip into destDir, keeping the zip's folders and overwriting files
    * that are already there.
    */
-  public static void unZipFiles(File zip, String descDir) throws IOException {
+  public static void unZipFiles(File zip, String destDir) throws IOException {
     try (ZipFile zipFile = new ZipFile(zip)) {
       Enumeration<? extends ZipEntry> entries = zipFile.entries();
-      String base = new File(descDir).getCanonicalPath() + File.separator;
+      String base = new File(destDir).getCanonicalPath() + File.separator;
       while (entries.hasMoreElements()) {
         ZipEntry entry = entries.nextElement();
-        File out = new File(descDir, entry.getName());
+        File out = new File(destDir, entry.getName());
         if (!(out.getCanonicalPath() + File.separator).startsWith(base)) {
           throw new IOException("entry outside target folder: " + entry.getName());
         }

@@ -416,7 +416,7 @@ class YunFragment : EBaseFragment() {
         var buf: String
         // Looks for a literal backslash followed by u in the received text.
         if (value.contains("\\u")) {
-            if (Constants.useNewRuleDecodeUniccode){
+            if (Constants.useNewRuleDecodeUnicode){
                 value = Tools.decodeUnicode(value)
             } else{
                 buf= ""
