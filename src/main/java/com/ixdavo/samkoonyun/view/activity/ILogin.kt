@@ -50,11 +50,11 @@ interface ILogin {
 
     class UnbindMyCommonCallback(
         private val mPushService: CloudPushService,
-        private val userId: String
+        private val account: String
     ) :
         CommonCallback {
         override fun onSuccess(response: String) {
-            mPushService.bindAccount(userId, BindCommonCallback())
+            mPushService.bindAccount(account, BindCommonCallback())
         }
 
         override fun onFailed(errorCode: String, errorMessage: String) {

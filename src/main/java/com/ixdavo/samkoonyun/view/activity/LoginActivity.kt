@@ -249,7 +249,7 @@ class LoginActivity : BaseActivity(), ILogin {
         }
     }
 
-    private fun login(attoLogin: Boolean) {
+    private fun login(autoLogin: Boolean) {
         if (initTunnelServer) {
             initTunnelServer = false
             executor?.execute {
@@ -261,11 +261,11 @@ class LoginActivity : BaseActivity(), ILogin {
         }
         val account: String = binding.edtLoginAccount.text.toString().trim()
         val pwd: String = binding.edtLoginPwd.text.toString().trim()
-        if (getDomainIpAddress && attoLogin) {
+        if (getDomainIpAddress && autoLogin) {
             getDomainIpAddress = false
             executor?.execute(kotlinx.coroutines.Runnable {
                 Thread.currentThread().name = "chooseServer"
-                if (attoLogin){
+                if (autoLogin){
                     val isConnect = isNetworkAvailable()
                     if (isConnect){
                         if (account.isNotEmpty() && pwd.isNotEmpty()){
@@ -292,9 +292,9 @@ class LoginActivity : BaseActivity(), ILogin {
         HttpTools.getConfigPath(HttpTools.checkDomainUnable(domainWebIp))
         HttpTools.startTunnel(null)
     }
-    private fun chooseServerNoLoop(attoLogin: Boolean, account: String, pwd: String) {
+    private fun chooseServerNoLoop(autoLogin: Boolean, account: String, pwd: String) {
         Thread.currentThread().name = "chooseServer"
-        if (attoLogin){
+        if (autoLogin){
             val isConnect = isNetworkAvailable()
             if (isConnect){
                 if (account.isNotEmpty() && pwd.isNotEmpty()){
