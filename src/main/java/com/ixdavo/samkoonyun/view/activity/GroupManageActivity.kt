@@ -131,10 +131,10 @@ class GroupManageActivity : BaseActivity() {
                 val status = obj.optInt("status")
                 val sn = obj.optString("sn")
                 val name = obj.optString("name")
-                // Status 1 or 3 marks a device checked; any other value, including a missing
-                // status read as 0, leaves it unchecked.
-                val isChecked = status == 1 || status == 3
-                devices.add(GroupDeviceInfoBean(sn, name, isChecked))
+                // Status 1 or 3 marks a device online; any other value, including a missing
+                // status read as 0, leaves it offline.
+                val isOnline = status == 1 || status == 3
+                devices.add(GroupDeviceInfoBean(sn, name, isOnline))
             }
             val size = devices.size
             binding.groupDeviceNum.text =

@@ -69,9 +69,9 @@ class GroupManageAddDeviceActivity : BaseActivity() {
                 val status = obj.optInt("status")
                 val sn = obj.optString("sn")
                 val name = obj.optString("name")
-                val isChecked = status == 1 || status == 3
+                val isOnline = status == 1 || status == 3
                 // Devices are appended without clearing, so each reply adds to the list.
-                devices.add(GroupDeviceInfoBean(sn, name, isChecked))
+                devices.add(GroupDeviceInfoBean(sn, name, isOnline))
             }
             binding.manageListView.adapter = GroupDeviceAddListAdapter(applicationContext, devices)
         } catch (e: JSONException) {

@@ -110,11 +110,11 @@ class SearchActivity : BaseActivity() , IAlarmCount {
                 for (i in 0 until index) {
                     val temp = deviceList.getJSONObject(i)
                     var status = temp.getInt("status")
-                    val flag = status == 1 || status == 3 //是否在线
+                    val isOnline = status == 1 || status == 3 //是否在线
                     val deviceSn = temp.optString("sn")
-                    val memo = temp.optInt("sort") > 0
+                    val isTop = temp.optInt("sort") > 0
                     val activeTime = temp.optLong("activeTime")
-                    val isBind = temp.optInt("bindStatus")
+                    val bindStatus = temp.optInt("bindStatus")
                     val deviceNickname = temp.optString("name")
                     // Devices missing from the alarm summary show a count of 0.
                     var alarmCount = deviceAlarmInfoMap[deviceSn]
@@ -124,7 +124,7 @@ class SearchActivity : BaseActivity() , IAlarmCount {
                     // Network status is read only for online devices (status 1 or 3); offline
                     // devices get 0.
                     val netStatus =
-                        if (flag) {
+                        if (isOnline) {
                             MainFragment.getNetStatus(
                                 temp.getInt("netStatus")
                             )
@@ -132,13 +132,13 @@ class SearchActivity : BaseActivity() , IAlarmCount {
 
                     val groupId = temp.getInt("groupId")
                     val version = temp.optString("firmwareVersion")
-                    // Owner rights apply to status 0 or 1, independent of the online flag above.
-                    val ownerAuth = status == 0 || status == 1
+                    // The device counts as paid for status 0 or 1, independent of the online flag above.
+                    val isPaid = status == 0 || status == 1
                     val device = DeviceInfoBean(
-                        false , memo,
-                        deviceSn, activeTime,isBind, flag,  //是否在线
+                        false , isTop,
+                        deviceSn, activeTime,bindStatus, isOnline,  //是否在线
                         deviceNickname, alarmCount,
-                            netStatus,  groupId, version, ownerAuth
+                            netStatus,  groupId, version, isPaid
                         )
                     devices.add(device)
                 }

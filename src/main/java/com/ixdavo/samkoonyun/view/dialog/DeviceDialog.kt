@@ -116,10 +116,10 @@ class DeviceDialog(
         for (i in 0 until arrLen){
             val groupItem = dataArr.getJSONObject(i)
             val groupId = groupItem.getInt("id")
-            val isHave = groupItem.getBoolean("isTop")
+            val isTop = groupItem.getBoolean("isTop")
             val groupName = groupItem.optString("name")
             val deviceList:ArrayList<DeviceInfoBean> = ArrayList()
-            groupList.add(GroupInfoBean(groupId,isHave,groupName,"",deviceList))
+            groupList.add(GroupInfoBean(groupId,isTop,groupName,"",deviceList))
         }
         val groupTitle = groupList.map { it.groupTitle }.toTypedArray()
         var selectIndex = 0;

@@ -434,7 +434,7 @@ class MainFragment : BaseFragment(), IAlarmCount {
         return binding.root
     }
 
-    fun initSortBySipinner() {
+    fun initSortBySpinner() {
         sortStringList = ArrayList<String>()
         sortStringList.add(getString(R.string.orderByDeviceName))
         sortStringList.add(getString(R.string.orderByDeviceSN))
@@ -540,7 +540,7 @@ class MainFragment : BaseFragment(), IAlarmCount {
     }
 
     private fun initView() {
-        initSortBySipinner()
+        initSortBySpinner()
         binding.titlebar.setBackgroundResource(R.drawable.shape_gradient)
         binding.titlebar.setListener { view: View?, action: Int, action_menu_tag: String? ->
             if (action == 2) {
@@ -595,7 +595,7 @@ class MainFragment : BaseFragment(), IAlarmCount {
                 for (i in 0 until listDeviceTotal) {
                     val obj = list.getJSONObject(i)
                     val status = obj.getInt("status")
-                    // Status 1 or 3 counts as online. flag below is true for status 0 or 1, so
+                    // Status 1 or 3 counts as online. isPaid below is true for status 0 or 1, so
                     // status 1 sets both.
                     val deviceState =
                         status == 1 || status == 3
@@ -611,7 +611,7 @@ class MainFragment : BaseFragment(), IAlarmCount {
                     val netStatus = if (deviceState) getNetStatus(obj.getInt("netStatus")) else 0
                     val groupId = obj.getInt("groupId")
                     val firmwareVersion = obj.optString("firmwareVersion")
-                    val flag = status == 0 || status == 1
+                    val isPaid = status == 0 || status == 1
                     val item = DeviceInfoBean(
                         false,
                         isTop,
@@ -624,7 +624,7 @@ class MainFragment : BaseFragment(), IAlarmCount {
                         netStatus,
                         groupId,
                         firmwareVersion,
-                        flag
+                        isPaid
                     )
                     // The same object goes into both lists. orgNoneSortDevices keeps arrival order
                     // for the "none" sort option.
@@ -671,7 +671,7 @@ class MainFragment : BaseFragment(), IAlarmCount {
             val length = groupListJsonArray.length()
             for (i in 0 until length) {
                 val deviceInfoBeans: MutableList<DeviceInfoBean> = ArrayList()
-                var numberOfPeopleOn = 0
+                var onlineCount = 0
                 val group = groupListJsonArray.getJSONObject(i)
                 for (j in devices.indices) {
                     if (devices[j].groupId == group.getInt("id")) {
@@ -680,7 +680,7 @@ class MainFragment : BaseFragment(), IAlarmCount {
                         // devices alone.
                         deviceInfoBeans.add(devices[j])
                         if (devices[j].deviceState) {
-                            numberOfPeopleOn += 1
+                            onlineCount += 1
                         }
                     }
                 }
@@ -688,19 +688,19 @@ class MainFragment : BaseFragment(), IAlarmCount {
                     group.getInt("id"),
                     group.getBoolean("isTop"),
                     group.optString("name"),
-                    "${getLocaleNumber(numberOfPeopleOn.toLong())}/${getLocaleNumber(deviceInfoBeans.size.toLong())}",
+                    "${getLocaleNumber(onlineCount.toLong())}/${getLocaleNumber(deviceInfoBeans.size.toLong())}",
                     deviceInfoBeans
                 ))
             }
             // Devices with groupId 0 go into a default group appended after the server's groups.
             run {
                 val deviceInfoBeans = ArrayList<DeviceInfoBean>()
-                var numberOfPeopleOn = 0
+                var onlineCount = 0
                 for (j in devices.indices) {
                     if (devices[j].groupId == 0) {
                         deviceInfoBeans.add(devices[j])
                         if (devices[j].deviceState) {
-                            numberOfPeopleOn += 1
+                            onlineCount += 1
                         }
                     }
                 }
@@ -708,7 +708,7 @@ class MainFragment : BaseFragment(), IAlarmCount {
                     0,
                     false,
                     getString(R.string.defaultGroup),
-                    "${getLocaleNumber(numberOfPeopleOn.toLong())}/${getLocaleNumber(deviceInfoBeans.size.toLong())}",
+                    "${getLocaleNumber(onlineCount.toLong())}/${getLocaleNumber(deviceInfoBeans.size.toLong())}",
                     deviceInfoBeans
                 ))
             }
