@@ -44,8 +44,8 @@ class GroupManageActivity : BaseActivity() {
         userPresenter.attachView(this)
         binding.apply {
             titlebar.setBackgroundResource(R.drawable.shape_gradient)
-            titlebar.setListener { text, leftId, rightId ->
-                when (leftId) {
+            titlebar.setListener { _, action, _ ->
+                when (action) {
                     1, 2 -> {
                         finish()
                     }

@@ -73,8 +73,8 @@ class OperateDeviceAlarm : BaseActivity() {
         userPresenter.attachView(this)
 
         binding.titlebar.setBackgroundResource(R.drawable.shape_gradient)
-        binding.titlebar.setListener { _, viewId, _ ->
-            if (viewId == 1 || viewId == 2) {
+        binding.titlebar.setListener { _, action, _ ->
+            if (action == 1 || action == 2) {
                 finish()
             }
         }
