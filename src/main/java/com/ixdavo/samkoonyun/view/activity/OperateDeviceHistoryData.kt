@@ -553,26 +553,26 @@ class OperateDeviceHistoryData : BaseActivity() {
     override fun handleReturnData(data: String) {
         val downloadDir = this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
         downloadDir?.let {
-            val fileUrl =
+            val versionFilePath =
                 it.path + "/IxdavoYunConfigFile/$sn/currentVersion.txt"
             try {
                 val dataJsonObject = JSONObject(data).getJSONObject("data")
                 requestVersion = dataJsonObject.getString("version")
-                var isCurrent = false
+                var versionFileExists = false
 
                 var currentVersionContent = ""
-                // isCurrent only means the version file exists. When it is missing,
-                // currentVersionContent stays empty, so any non-empty server version triggers a
-                // download.
-                if (File(fileUrl).exists()) {
+                // versionFileExists says nothing about the version itself. When the file is
+                // missing, currentVersionContent stays empty, so any non-empty server version
+                // triggers a download.
+                if (File(versionFilePath).exists()) {
                     try {
-                        BufferedReader(FileReader(fileUrl)).use { br ->
+                        BufferedReader(FileReader(versionFilePath)).use { br ->
                             currentVersionContent = br.readLine() ?: ""
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
-                    isCurrent = true
+                    versionFileExists = true
                 }
                 val isDownload = requestVersion != currentVersionContent
                 // On a version mismatch the zip is downloaded and unpacked, and dataList is filled
@@ -592,7 +592,7 @@ class OperateDeviceHistoryData : BaseActivity() {
                                         // returns without an IOException. An unpack that fails
                                         // therefore leaves the old or missing version, and the
                                         // config is fetched again on the next response.
-                                        val vf = File(fileUrl)
+                                        val vf = File(versionFilePath)
                                         if (!vf.exists()) {
                                             vf.createNewFile() //创建文件
                                         }
@@ -642,7 +642,7 @@ class OperateDeviceHistoryData : BaseActivity() {
 
                 // The local database is read directly only when the version file exists and
                 // matches the server version.
-                if (isCurrent && !isDownload) {
+                if (versionFileExists && !isDownload) {
 
                     val sqLiteDatabase = SQLiteDatabase.openDatabase(
                         it.path + "/IxdavoYunConfigFile/" + sn + "/remote.dat", null,
@@ -688,19 +688,19 @@ class OperateDeviceHistoryData : BaseActivity() {
         // window.
         try {
             var varCount = 0
-            val varIdCount = arrayOf("", "", "")
-            val varNameCount = arrayOf("", "", "")
+            val varIds = arrayOf("", "", "")
+            val varNames = arrayOf("", "", "")
             var count = 0
             dataList.forEach {
                 if (it.isChecked) {
-                    // Recomputes the window the same way the request did. varIdCount and
-                    // varNameCount hold up to three ids and names, left empty for unused columns.
+                    // Recomputes the window the same way the request did. varIds and
+                    // varNames hold up to three ids and names, left empty for unused columns.
                     // count becomes the number of checked variables from the window start onward.
                     val currentCount = varCount++
                     if (currentCount >= currentStartColumns) {
                         if (count < 3) {
-                            varIdCount[count] = it.varId
-                            varNameCount[count] = it.name
+                            varIds[count] = it.varId
+                            varNames[count] = it.name
                         }
                         count++
                     }
@@ -715,9 +715,9 @@ class OperateDeviceHistoryData : BaseActivity() {
                 dataInfo.add(
                     HistoryDataBean(
                         date,
-                        varNameCount[0],
-                        varNameCount[1],
-                        varNameCount[2],
+                        varNames[0],
+                        varNames[1],
+                        varNames[2],
                         currentStartColumns, getDataCount
                     )
                 )
@@ -770,15 +770,15 @@ class OperateDeviceHistoryData : BaseActivity() {
                                 break
                             }
                             val varId = jsonObject.optString("varId")
-                            if (varId == varIdCount[0]) {
+                            if (varId == varIds[0]) {
                                 if (lastValue01.isEmpty()) {
                                     lastValue01 = jsonObject.optString("value")
                                 }
-                            } else if (varId == varIdCount[1]) {
+                            } else if (varId == varIds[1]) {
                                 if (lastValue02.isEmpty()) {
                                     lastValue02 = jsonObject.optString("value")
                                 }
-                            } else if (varId == varIdCount[2]) {
+                            } else if (varId == varIds[2]) {
                                 if (lastValue03.isEmpty()) {
                                     lastValue03 = jsonObject.optString("value")
                                 }
@@ -800,7 +800,7 @@ class OperateDeviceHistoryData : BaseActivity() {
                         // 比对dataTime和sampleTime
                         if (jsonObject.optString("sampleTime") == dataInfo[index].dataTime) {
                             val varId = jsonObject.optString("varId")
-                            if (varId == varIdCount[0]) {
+                            if (varId == varIds[0]) {
                                 dataInfo[index].data1 = jsonObject.optString("value")
                                 lastValue01 = jsonObject.optString("value")
                                 if (Tools.isEmpty(dataInfo[index].data2)) {
@@ -809,7 +809,7 @@ class OperateDeviceHistoryData : BaseActivity() {
                                 if (Tools.isEmpty(dataInfo[index].data3)) {
                                     dataInfo[index].data3 = lastValue03
                                 }
-                            } else if (varId == varIdCount[1]) {
+                            } else if (varId == varIds[1]) {
                                 dataInfo[index].data2 = jsonObject.optString("value")
                                 lastValue02 = dataInfo[index].data2
                                 if (Tools.isEmpty(dataInfo[index].data1)) {
@@ -818,7 +818,7 @@ class OperateDeviceHistoryData : BaseActivity() {
                                 if (Tools.isEmpty(dataInfo[index].data3)) {
                                     dataInfo[index].data3 = lastValue03
                                 }
-                            } else if (varId == varIdCount[2]) {
+                            } else if (varId == varIds[2]) {
                                 dataInfo[index].data3 = jsonObject.optString("value")
                                 lastValue03 = dataInfo[index].data3
                                 if (Tools.isEmpty(dataInfo[index].data1)) {

@@ -233,16 +233,16 @@ class OperateDeviceNews : BaseActivity() {
             if (group == getString(R.string.defaultGroup)) binding.textBelongGroup.setText(R.string.defaultGroup)
             else binding.textBelongGroup.text = group
             binding.textFirmwareVersion.text = firmware
-            val data1 = info.optString("iccid")
-            if (data1.isNotEmpty()) {
-                binding.textData.text = data1
+            val iccid = info.optString("iccid")
+            if (iccid.isNotEmpty()) {
+                binding.textData.text = iccid
                 // A single worker thread keeps the network usage check off the main thread.
                 // onDestroy shuts it down.
                 executor = executor ?: ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue(), Executors.defaultThreadFactory())
                 executor?.execute {
                     Thread.currentThread().name = "checkDataUsage"
                     try {
-                        ChinaUnicomInfo.checkUsage(data1) { isActive ->
+                        ChinaUnicomInfo.checkUsage(iccid) { isActive ->
                             handler.sendMessage(Message().apply { what = 2; obj = isActive }) }
                     } catch (e: IllegalArgumentException) {
                         e.printStackTrace()

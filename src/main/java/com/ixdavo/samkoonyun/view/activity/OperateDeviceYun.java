@@ -67,7 +67,7 @@ public final class OperateDeviceYun extends EBaseActivity {
     private static final InetSocketAddress P2P_ADDRESS = new InetSocketAddress("127.0.0.1", 7600);
     private static final String P2P_ADDR = P2P_ADDRESS.toString().substring(1);
     private static final String TAG = "OperateDeviceYun";
-    private final int DEVICE_ADD_HIM_USER_SETTINGS_VERIFY = 2;
+    private final int DEVICE_ADD_HMI_USER_SETTINGS_VERIFY = 2;
     public static int languageID;
     private WordSceneInfo wordSceneInfo;
     private ScheduledThreadPoolExecutor skExecutor, akExecutor, restartP2PExecutor, prepareExecutor;
@@ -133,11 +133,11 @@ public final class OperateDeviceYun extends EBaseActivity {
                         languageID = c.getInt(c.getColumnIndex("CurLanguage"));
                         SharePreferencesHelper.getSharePreferencesHelper().setDevLanguage(sn, languageID);
                     }
-                    int BitSceneAddr;
+                    int sceneAddr;
                     // The word-scene settings and the Code to Id scene map exist only when the
                     // address is positive.
-                    if ((BitSceneAddr = c.getInt(c.getColumnIndex("WordSceneExAddr"))) > 0) {
-                        wordSceneInfo = new WordSceneInfo(BitSceneAddr, c.getInt(c.getColumnIndex("AutoClear")) == 1);
+                    if ((sceneAddr = c.getInt(c.getColumnIndex("WordSceneExAddr"))) > 0) {
+                        wordSceneInfo = new WordSceneInfo(sceneAddr, c.getInt(c.getColumnIndex("AutoClear")) == 1);
                         sceneMap = new SparseIntArray();
                         try (Cursor c1 = UserPresenter.db.query("Scene", new String[]{"Id", "Code"}, null, null, null, null, null)) {
                             while (c1.moveToNext()) {
@@ -145,8 +145,8 @@ public final class OperateDeviceYun extends EBaseActivity {
                             }
                         }
                     }
-                    if ((BitSceneAddr = c.getInt(c.getColumnIndex("BitSceneExAddr"))) > 0) {
-                        bitSceneInfo = new BitSceneInfo(BitSceneAddr, c.getInt(c.getColumnIndex("Condition")) == 1, c.getInt(c.getColumnIndex("AutoReset")) == 1, c.getInt(c.getColumnIndex("SceneIndex")));
+                    if ((sceneAddr = c.getInt(c.getColumnIndex("BitSceneExAddr"))) > 0) {
+                        bitSceneInfo = new BitSceneInfo(sceneAddr, c.getInt(c.getColumnIndex("Condition")) == 1, c.getInt(c.getColumnIndex("AutoReset")) == 1, c.getInt(c.getColumnIndex("SceneIndex")));
                     }
 
                 }
@@ -555,7 +555,7 @@ public final class OperateDeviceYun extends EBaseActivity {
                                             // while deviceStatus is 2, which means the status
                                             // message must have come first.
                                             String data = new String(temp);
-                                            if (deviceStatus == DEVICE_ADD_HIM_USER_SETTINGS_VERIFY) {
+                                            if (deviceStatus == DEVICE_ADD_HMI_USER_SETTINGS_VERIFY) {
                                                 parseHmiUserSettingsRspData(data);
                                             }
                                         }
@@ -1045,17 +1045,17 @@ public final class OperateDeviceYun extends EBaseActivity {
     }
 
     /**
-     * Matches the row whose Id equals the given key. Returns the number of rows changed, and 0
+     * Matches the row whose Id equals userId. Returns the number of rows changed, and 0
      * when no database is open.
      */
-    private int updateHmiUserPswSetting(String userName, String userPsw) {
+    private int updateHmiUserPswSetting(String userId, String userPsw) {
         ContentValues values = new ContentValues();
         values.put("password", userPsw);
         int result = 0;
         if (UserPresenter.db != null) {
-            result = UserPresenter.db.update("HmiUserPasswordSetting", values, "Id = ? ", new String[]{userName});
+            result = UserPresenter.db.update("HmiUserPasswordSetting", values, "Id = ? ", new String[]{userId});
         }
-        LogUtil.e("johnny", "updateHmiUserPswSetting userName =>" + userName
+        LogUtil.e("johnny", "updateHmiUserPswSetting userName =>" + userId
                 + " result=> " + result);
         return result;
     }
@@ -1068,9 +1068,9 @@ public final class OperateDeviceYun extends EBaseActivity {
                 // The userpwd value is itself a JSON object mapping each Id to its password.
                 JSONObject hmi_usr_pwd_json = JSONObject.parseObject(jsonObject.getString("userpwd"));
                 if (hmi_usr_pwd_json != null) {
-                    List<String> userNameList = new ArrayList<>(hmi_usr_pwd_json.keySet());
-                    for (int i = 0; i < userNameList.size(); i++) {
-                        updateHmiUserPswSetting(userNameList.get(i), hmi_usr_pwd_json.getString(userNameList.get(i)));
+                    List<String> userIds = new ArrayList<>(hmi_usr_pwd_json.keySet());
+                    for (int i = 0; i < userIds.size(); i++) {
+                        updateHmiUserPswSetting(userIds.get(i), hmi_usr_pwd_json.getString(userIds.get(i)));
                     }
                 }
             }

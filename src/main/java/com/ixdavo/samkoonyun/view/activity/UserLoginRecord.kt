@@ -40,15 +40,15 @@ class UserLoginRecord : BaseActivity() {
             // the page is still added.
             for (i in 0 until size) {
                 try {
-                    val revJosn = jsonArray.getJSONObject(i)
+                    val recordJson = jsonArray.getJSONObject(i)
                     // deviceName is optional, and a record without it shows an empty name.
                     var name = ""
-                    if (revJosn.has("deviceName")) {
-                        name = revJosn.getString("deviceName")
+                    if (recordJson.has("deviceName")) {
+                        name = recordJson.getString("deviceName")
                     }
-                    val time = revJosn.getString("createTime")
-                    val ip = revJosn.getString("ip")
-                    val loginTypeStr = revJosn.getString("type")
+                    val time = recordJson.getString("createTime")
+                    val ip = recordJson.getString("ip")
+                    val loginTypeStr = recordJson.getString("type")
                     val loginType = parseLoginType(loginTypeStr)
                     list.add(LoginRecordBean(time, ip, loginType, name))
                 } catch (e: JSONException) {

@@ -67,11 +67,11 @@ class AddCameraDialog(private val activity: VideoListActivity, bean: CameraBean?
         binding.btnCancel.setOnClickListener { dismiss() }
 
         binding.btnOk.setOnClickListener {
-            var sn = binding.cameraID.text.toString().trim()
-            if (sn.isEmpty()) {
+            var cameraData = binding.cameraID.text.toString().trim()
+            if (cameraData.isEmpty()) {
                 input(binding.cameraID)
                 return@setOnClickListener
-            }else if(UserPresenter.checkString(sn)) {
+            }else if(UserPresenter.checkString(cameraData)) {
                 wrongInput(binding.cameraID)
                 return@setOnClickListener
             }
@@ -84,7 +84,7 @@ class AddCameraDialog(private val activity: VideoListActivity, bean: CameraBean?
             if (bean == null) {//添加
                 // With no kind picked (type null) no bean is built, so nothing is added.
                 type?.apply {
-                    val bean1 = CameraBean(alia, sn, this)
+                    val bean1 = CameraBean(alia, cameraData, this)
                     if (activity.findCameraBean(bean1) != null) {
                         ToastUtils.showLong(R.string.cameraSame)
                         return@setOnClickListener
@@ -96,11 +96,11 @@ class AddCameraDialog(private val activity: VideoListActivity, bean: CameraBean?
                 bean?.let {
                     // An unchanged id skips the duplicate lookup, which would otherwise match this
                     // same camera.
-                    if (sn == it.data) {//优化，只需修改别名
+                    if (cameraData == it.data) {//优化，只需修改别名
                         it.alia = alia
                     } else {
                         type?.let { t ->
-                            val bean1 = CameraBean(alia, sn, t)
+                            val bean1 = CameraBean(alia, cameraData, t)
                             // The duplicate check runs before the old entry is removed, so on a
                             // duplicate the list is left unchanged.
                             if (activity.findCameraBean(bean1) != null) {

@@ -74,8 +74,8 @@ class YunFragment : EBaseFragment() {
                 if (cursor != null && cursor.moveToFirst()) {
                     val op = cursor.getInt(cursor.getColumnIndex("Operation"))
                     if (op==1){
-                        val highName = cursor.getString(cursor.getColumnIndex("Highest"))
-                        if (highName == pwd) {
+                        val highestPwd = cursor.getString(cursor.getColumnIndex("Highest"))
+                        if (highestPwd == pwd) {
                             // A null name marks the supreme user, which logout shows with the
                             // supreme string; -1 as a Byte has all eight level bits set.
                             user = User(null,-1)
@@ -86,10 +86,10 @@ class YunFragment : EBaseFragment() {
                     }
                 }
             }
-            val returnColumna = arrayOf("Level1", "Level2", "Level3", "Level4","Level5", "Level6", "Level7","Level8")
+            val returnColumns = arrayOf("Level1", "Level2", "Level3", "Level4","Level5", "Level6", "Level7","Level8")
             db.query(
                 "HmiUserPasswordSetting",
-                returnColumna,
+                returnColumns,
                 "Name = ? and Password = ?",
                 arrayOf(name, pwd),
                 null,
@@ -99,7 +99,7 @@ class YunFragment : EBaseFragment() {
                 if (cursor != null && cursor.moveToFirst()) {
                     var p: Byte = 0
                     for (i in 0..7) {
-                        if (cursor.getInt(cursor.getColumnIndex(returnColumna[i])) == 1) {
+                        if (cursor.getInt(cursor.getColumnIndex(returnColumns[i])) == 1) {
                             // Level1 maps to bit 0 and Level8 to bit 7. For example, Level1 and
                             // Level3 set gives 0b101 = 5, while Level8 alone gives 0x80, stored as
                             // the Byte -128.
@@ -123,7 +123,7 @@ class YunFragment : EBaseFragment() {
             return
         }
         UserPresenter.db?.let { db ->
-            val returnColumna = arrayOf(
+            val returnColumns = arrayOf(
                 "Level1",
                 "Level2",
                 "Level3",
@@ -136,7 +136,7 @@ class YunFragment : EBaseFragment() {
             )
             db.query(
                 "HmiUserPasswordSetting",
-                returnColumna,
+                returnColumns,
                 "Id = ?",
                 arrayOf(index.toString()),
                 null,
@@ -146,7 +146,7 @@ class YunFragment : EBaseFragment() {
                 if (cursor != null && cursor.moveToFirst()) {
                     var p: Byte = 0
                     for (i in 0..7) {
-                        if (cursor.getInt(cursor.getColumnIndex(returnColumna[i])) == 1)
+                        if (cursor.getInt(cursor.getColumnIndex(returnColumns[i])) == 1)
                             p = p or (1 shl i)
                     }
                     user = User(cursor.getString(cursor.getColumnIndex("Name")), p)
