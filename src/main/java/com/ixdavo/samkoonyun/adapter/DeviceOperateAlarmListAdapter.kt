@@ -13,8 +13,8 @@ import org.greenrobot.eventbus.EventBus
 /**
  * A device's alarms: the reason and the time of each, with a button that handles the alarm.
  */
-class DeviceOperateAlarmListAdapter(context: Context, devices: ArrayList<DeviceOperateAlarmInfoBean>) :
-        BaseListViewAdapter<DeviceOperateAlarmInfoBean>(context, devices, R.layout.listview_device_alarm) {
+class DeviceOperateAlarmListAdapter(context: Context, alarms: ArrayList<DeviceOperateAlarmInfoBean>) :
+        BaseListViewAdapter<DeviceOperateAlarmInfoBean>(context, alarms, R.layout.listview_device_alarm) {
 
     /**
      * Asks to handle alarm id of device sn, shown in row index.

@@ -13,9 +13,9 @@ import java.util.ArrayList
  * The people a device is shared with; the delete icon ends one person's share.
  */
 class DeviceOperateShareDeleteAdapter(context: Context,
-                                      devices: ArrayList<SharePersonInfoBean>,
+                                      sharePersons: ArrayList<SharePersonInfoBean>,
                                       private val userPresenter: UserPresenter) :
-        BaseListViewAdapter<SharePersonInfoBean>(context, devices, R.layout.delete_share_device) {
+        BaseListViewAdapter<SharePersonInfoBean>(context, sharePersons, R.layout.delete_share_device) {
     override fun convert(holder: ViewHolder, bean: SharePersonInfoBean) {
         (holder.getView(R.id.user_name) as TextView).text = bean.nickname
         // Each bind replaces the listener, so a recycled row acts on its current person.

@@ -41,7 +41,7 @@ class OperateDeviceAlarm : BaseActivity() {
     private var removeItem: DeviceOperateAlarmInfoBean? = null
 
     private var adapter: DeviceOperateAlarmListAdapter? = null
-    private val devices: ArrayList<DeviceOperateAlarmInfoBean> = ArrayList()
+    private val alarms: ArrayList<DeviceOperateAlarmInfoBean> = ArrayList()
     private var alarm = 0
 
     private var executor: ScheduledExecutorService? = null
@@ -91,7 +91,7 @@ class OperateDeviceAlarm : BaseActivity() {
         }
 
         binding.textAlarmNum.setOnClickListener {
-            if (devices.isEmpty()) {
+            if (alarms.isEmpty()) {
                 Toast.makeText(this, R.string.emptyAlarmTips, Toast.LENGTH_SHORT).show()
             } else {
                 val ob = DialogUtils.ob
@@ -168,7 +168,7 @@ class OperateDeviceAlarm : BaseActivity() {
         try {
             // The list is rebuilt from scratch on every response, including pull-to-refresh and
             // timed polls.
-            devices.clear()
+            alarms.clear()
             val jsonData = JSONObject(data)
             val dataObject = jsonData.getJSONObject("data")
 
@@ -202,7 +202,7 @@ class OperateDeviceAlarm : BaseActivity() {
                 // both expect seconds. A non-numeric value throws NumberFormatException, which the
                 // JSONException handler does not catch.
                 val time = t.toLong()
-                devices.add(
+                alarms.add(
                     DeviceOperateAlarmInfoBean(
                         0,
                         sn,
@@ -231,13 +231,13 @@ class OperateDeviceAlarm : BaseActivity() {
                 )
             }
 
-            alarm = devices.size
+            alarm = alarms.size
             binding.textAlarmNum.text = resources.getQuantityString(R.plurals.alarm, alarm, alarm)
 
-            // The adapter is created once over devices. Later responses refill that same list and
+            // The adapter is created once over alarms. Later responses refill that same list and
             // only notify.
             if (adapter == null) {
-                adapter = DeviceOperateAlarmListAdapter(this, devices)
+                adapter = DeviceOperateAlarmListAdapter(this, alarms)
                 binding.lvMainList.setAdapter(adapter)
             } else {
                 adapter?.notifyDataSetChanged()
@@ -263,7 +263,7 @@ class OperateDeviceAlarm : BaseActivity() {
     private fun handleAlarmInfo(sn: String, id: String, index: Int) {
         // Remembered so updateAlarmInfoList removes the matching row. -1 means every row.
         removeIndex = index
-        removeItem = devices.getOrNull(index)
+        removeItem = alarms.getOrNull(index)
         userPresenter.alarmHandle(sn, id)
         // An id of "-1" clears all alarms. Otherwise a single alarm is removed, and the count
         // drops before the list itself changes.
@@ -278,9 +278,9 @@ class OperateDeviceAlarm : BaseActivity() {
     fun updateAlarmInfoList() {
         // The list is changed only here, after handleAlarmInfo has recorded removeIndex.
         if (removeIndex == -1) {
-            devices.clear()
+            alarms.clear()
         } else {
-            removeItem?.let { devices.remove(it) }
+            removeItem?.let { alarms.remove(it) }
         }
         adapter?.notifyDataSetChanged()
     }

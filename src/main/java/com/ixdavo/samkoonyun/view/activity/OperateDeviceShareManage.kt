@@ -15,7 +15,7 @@ class OperateDeviceShareManage : BaseActivity() {
 
     private var sn: String? = null
 
-    private val devices = ArrayList<SharePersonInfoBean>()
+    private val sharePersons = ArrayList<SharePersonInfoBean>()
 
     private val userPresenter = UserPresenter()
 
@@ -52,7 +52,7 @@ class OperateDeviceShareManage : BaseActivity() {
             while (i < length) {
                 jsonObject = jsonArray.getJSONObject(i)
                 sn?.apply {
-                    devices.add(
+                    sharePersons.add(
                         SharePersonInfoBean(
                             this,
                             jsonObject.getInt("id"),
@@ -62,25 +62,27 @@ class OperateDeviceShareManage : BaseActivity() {
                 }
                 i++
             }
-            // A new adapter is set on every response and reads the whole accumulated devices list.
+            // A new adapter is set on every response and reads the whole accumulated sharePersons
+            // list.
             binding.manageListView.setAdapter(
                 DeviceOperateShareDeleteAdapter(
                     BaseApplication.context,
-                    devices,
+                    sharePersons,
                     userPresenter
                 )
             )
         } catch (e: JSONException) {
-            // A bad response sets no adapter, but entries parsed before the error stay in devices.
+            // A bad response sets no adapter, but entries parsed before the error stay in
+            // sharePersons.
             e.printStackTrace()
         }
     }
 
     // Reloads the share list from scratch.
     fun handleDeviceUnbindReturnData() {
-        // handleReturnData appends to devices, so it is emptied first, or every entry would appear
-        // twice after the reload.
-        devices.clear()
+        // handleReturnData appends to sharePersons, so it is emptied first, or every entry would
+        // appear twice after the reload.
+        sharePersons.clear()
         sn?.apply { userPresenter.getShareList(this) }
     }
 }
