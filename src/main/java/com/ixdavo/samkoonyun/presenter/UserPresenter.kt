@@ -724,7 +724,7 @@ class UserPresenter {
         for (cameraBean in list) {
             try {
                 val jsonObject = JSONObject()
-                jsonObject["name"] = cameraBean.alia
+                jsonObject["name"] = cameraBean.alias
                 jsonObject["data"] = cameraBean.data
                 jsonObject["ixdavo"] = cameraBean.isIxdavo
                 jsonArray.add(jsonObject)

@@ -29,7 +29,7 @@ class VideoListActivity : BaseActivity() {
     private lateinit var binding: VideoListBinding
 
     class CameraBean(
-        var alia: String, val data: String,
+        var alias: String, val data: String,
         val isIxdavo: Boolean
     )
 
@@ -119,7 +119,7 @@ class VideoListActivity : BaseActivity() {
             val data = t.data
             val isIxdavo = t.isIxdavo
             (holder.getView(R.id.cameraType) as ImageView).setImageResource(if (isIxdavo) R.drawable.video_ixdavo else R.drawable.video_default)
-            (holder.getView(R.id.cameraAlia) as TextView).text = t.alia
+            (holder.getView(R.id.cameraAlia) as TextView).text = t.alias
             (holder.getView(R.id.cameraData) as TextView).text = data
             holder.getView(R.id.videoItem).setOnClickListener {
                 mContext.startActivity(

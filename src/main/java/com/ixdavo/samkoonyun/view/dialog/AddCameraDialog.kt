@@ -44,7 +44,7 @@ class AddCameraDialog(private val activity: VideoListActivity, bean: CameraBean?
         bean?.let {
             type = it.isIxdavo
             binding.cameraAlia.visibility =View.VISIBLE
-            binding.cameraAlia.setText(it.alia)
+            binding.cameraAlia.setText(it.alias)
             binding.cameraID.visibility =View.VISIBLE
             binding.cameraID.setText(it.data)
             // When editing, OK starts enabled; when adding, it stays disabled until a camera kind
@@ -75,8 +75,8 @@ class AddCameraDialog(private val activity: VideoListActivity, bean: CameraBean?
                 wrongInput(binding.cameraID)
                 return@setOnClickListener
             }
-            val alia = binding.cameraAlia.text.toString().trim()
-            if (UserPresenter.checkString(alia)) {
+            val alias = binding.cameraAlia.text.toString().trim()
+            if (UserPresenter.checkString(alias)) {
                 wrongInput(binding.cameraAlia)
                 return@setOnClickListener
             }
@@ -84,7 +84,7 @@ class AddCameraDialog(private val activity: VideoListActivity, bean: CameraBean?
             if (bean == null) {//添加
                 // With no kind picked (type null) no bean is built, so nothing is added.
                 type?.apply {
-                    val bean1 = CameraBean(alia, cameraData, this)
+                    val bean1 = CameraBean(alias, cameraData, this)
                     if (activity.findCameraBean(bean1) != null) {
                         ToastUtils.showLong(R.string.cameraSame)
                         return@setOnClickListener
@@ -97,10 +97,10 @@ class AddCameraDialog(private val activity: VideoListActivity, bean: CameraBean?
                     // An unchanged id skips the duplicate lookup, which would otherwise match this
                     // same camera.
                     if (cameraData == it.data) {//优化，只需修改别名
-                        it.alia = alia
+                        it.alias = alias
                     } else {
                         type?.let { t ->
-                            val bean1 = CameraBean(alia, cameraData, t)
+                            val bean1 = CameraBean(alias, cameraData, t)
                             // The duplicate check runs before the old entry is removed, so on a
                             // duplicate the list is left unchanged.
                             if (activity.findCameraBean(bean1) != null) {
