@@ -107,10 +107,9 @@ class CustomYunView : FrameLayout {
                 }
 
                 TWINKLE_TEXT -> {
-                    // arg1 carries the text twinkle mode. The picture constants share its values 1
-                    // (colour) and 2 (visibility).
+                    // arg1 carries the text twinkle mode.
                     when (msg.arg1) {
-                        TWINKLE_PICTURE_CHANGE -> {
+                        TWINKLE_TEXT_COLOR -> {
                             val m6 = msg.obj as Map<String, Any?>
                             val backgroundColor = m6["backgroundColor"] as Int?
                             val width6 = m6["width"] as Double?
@@ -126,7 +125,7 @@ class CustomYunView : FrameLayout {
                             }
                         }
 
-                        TWINKLE_PICTURE_VISIBILITY -> binding.viewTextContent.visibility =
+                        TWINKLE_TEXT_VISIBILITY -> binding.viewTextContent.visibility =
                             if (twinkleFlag) INVISIBLE else VISIBLE
                     }
                 }
@@ -134,16 +133,16 @@ class CustomYunView : FrameLayout {
                 ACTION -> {
                     when (this@CustomYunView.presenter) {
                         is AsciiInputPresenter -> {
-                            (this@CustomYunView.presenter as AsciiInputPresenter).input()
+                            this@CustomYunView.presenter.input()
                         }
                         is FunctionButtonPresenter -> {
-                            (this@CustomYunView.presenter as FunctionButtonPresenter).login()
+                            this@CustomYunView.presenter.login()
                         }
                         is MultiStateButtonPresenter -> {
-                            (this@CustomYunView.presenter as MultiStateButtonPresenter).input()
+                            this@CustomYunView.presenter.input()
                         }
                         is WordButtonPresenter -> {
-                            (this@CustomYunView.presenter as WordButtonPresenter).input(msg.arg1 == 1)
+                            this@CustomYunView.presenter.input(msg.arg1 == 1)
                         }
                     }
                 }
@@ -165,7 +164,7 @@ class CustomYunView : FrameLayout {
 
         // Must follow initView, which creates the binding.
         if (this@CustomYunView.presenter is BaseAdvanceControlPresenter) {
-            if ((this@CustomYunView.presenter as BaseAdvanceControlPresenter).isAdvanceShow()) {
+            if (this@CustomYunView.presenter.isAdvanceShow()) {
                 binding.viewDisabled.visibility = INVISIBLE
             }
         }
