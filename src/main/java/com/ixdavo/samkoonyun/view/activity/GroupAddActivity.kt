@@ -103,12 +103,12 @@ class GroupAddActivity : BaseActivity() {
 
         // Restored after the listeners are set; -1 means no group has been created yet. The key
         // must match the one written in onSaveInstanceState.
-        groupId = savedInstanceState?.getInt("Id", -1) ?: -1
+        groupId = savedInstanceState?.getInt(GROUP_ID, -1) ?: -1
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putInt("Id", groupId)
+        outState.putInt(GROUP_ID, groupId)
     }
 
     override fun onDestroy() {

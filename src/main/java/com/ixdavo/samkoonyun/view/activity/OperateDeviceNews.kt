@@ -77,7 +77,7 @@ class OperateDeviceNews : BaseActivity() {
         // (SIM active state), 3 SIM_ERR.
         handler = Handler(mainLooper) { msg ->
             when (msg.what) {
-                1 -> {
+                ADDRESS -> {
                     val location = msg.obj as CharSequence
                     // An address of at most 12 characters keeps the label and aligns right; a
                     // longer one hides the label and aligns left.
@@ -91,7 +91,7 @@ class OperateDeviceNews : BaseActivity() {
                     binding.textCurrentSite.text = location
                 }
 
-                2 -> {
+                DATA -> {
                     binding.recharge.visibility = View.VISIBLE
                     // null hides the recharge label; true and false pick the colour and the
                     // activated or deactivated text.
@@ -109,7 +109,7 @@ class OperateDeviceNews : BaseActivity() {
                     }
                 }
 
-                3 -> {
+                SIM_ERR -> {
                     binding.recharge.setTextColor(resources.getColor(R.color.colorAccent, null))
                     binding.recharge.visibility = View.GONE
                 }
@@ -178,7 +178,7 @@ class OperateDeviceNews : BaseActivity() {
             }
             // The result is posted through the handler, so the views are updated on the main
             // looper whatever thread the callback runs on.
-            Translate.chineseToLocale(location) { text -> handler.sendMessage(Message().apply { what = 1; obj = text }) }
+            Translate.chineseToLocale(location) { text -> handler.sendMessage(Message().apply { what = ADDRESS; obj = text }) }
             val expireDate = info.optString("endTime")
             // Empty or non-numeric activeTime, onlineTime or offlineTime makes toLong() throw
             // NumberFormatException. The catch below then skips every field not yet set, including
@@ -243,10 +243,10 @@ class OperateDeviceNews : BaseActivity() {
                     Thread.currentThread().name = "checkDataUsage"
                     try {
                         ChinaUnicomInfo.checkUsage(iccid) { isActive ->
-                            handler.sendMessage(Message().apply { what = 2; obj = isActive }) }
+                            handler.sendMessage(Message().apply { what = DATA; obj = isActive }) }
                     } catch (e: IllegalArgumentException) {
                         e.printStackTrace()
-                        handler.sendMessage(Message().apply { what = 3; obj = false })
+                        handler.sendMessage(Message().apply { what = SIM_ERR; obj = false })
                     }
                 }
             } else binding.data.visibility = View.GONE

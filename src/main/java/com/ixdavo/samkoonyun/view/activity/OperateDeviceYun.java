@@ -455,7 +455,7 @@ public final class OperateDeviceYun extends EBaseActivity {
         try {
             Looper.prepare();
             socket = new Socket();
-            socket.connect(new InetSocketAddress("127.0.0.1", 7600), 10000);
+            socket.connect(P2P_ADDRESS, 10000);
             while (!socket.isConnected()) {
                 SystemClock.sleep(100);
             }

@@ -168,7 +168,7 @@ class SearchActivity : BaseActivity() , IAlarmCount {
         }
         // A full page of 20 asks for the next page; a shorter page ends paging. With exactly 40
         // devices, a third request returns an empty list and stops.
-        if (deviceList != null && deviceList.length() == 20) {
+        if (deviceList != null && deviceList.length() == UserPresenter.DEVICE_LIST_PAGE_SIZE) {
             page++
             userPresenter!!.listDevice(page)
         }

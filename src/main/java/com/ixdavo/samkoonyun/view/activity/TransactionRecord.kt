@@ -77,7 +77,7 @@ class TransactionRecord : BaseActivity() {
             val jarray = jdata.getJSONArray("list")
             val length = jarray.length()
             // Fewer than 20 rows means this was the last page.
-            if (length < 20) {
+            if (length < UserPresenter.TRANSACTION_LIST_PAGE_SIZE) {
                 end = true
             }
             for (i in 0 until length) {

@@ -33,7 +33,7 @@ class UserLoginRecord : BaseActivity() {
             val jsonArray = obj.getJSONArray("list")
             val size = jsonArray.length()
             // A short page means there is nothing more to load
-            if (size < 20) {
+            if (size < UserPresenter.TRANSACTION_LIST_PAGE_SIZE) {
                 end = true
             }
             // Each record is parsed on its own, so a malformed entry is skipped and the rest of

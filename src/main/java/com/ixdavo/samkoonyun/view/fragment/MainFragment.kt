@@ -653,7 +653,7 @@ class MainFragment : BaseFragment(), IAlarmCount {
         // A page with fewer than 20 entries ends paging and moves on to the group list. Otherwise
         // the next page is fetched with a pre-incremented number (2, 3, ...), and listingFlag
         // stays 1 the whole time. If parsing fails, the total stays 0 and paging ends.
-        if (listDeviceTotal < 20) {
+        if (listDeviceTotal < UserPresenter.DEVICE_LIST_PAGE_SIZE) {
             listingFlag = 0
             userPresenter.getGroupListInMainFragment()
         } else {

@@ -1,5 +1,6 @@
 package com.ixdavo.samkoonyun.view.fragment
 
+import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -209,7 +210,7 @@ class WatchFragment : BaseFragment() {
             var size = 4
             if (activity != null) {
                 val orientation = activity.resources.configuration.orientation
-                if (orientation == 1) {
+                if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                     size = 7
                 }
             }

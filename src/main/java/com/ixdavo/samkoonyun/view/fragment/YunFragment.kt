@@ -459,10 +459,10 @@ class YunFragment : EBaseFragment() {
         }
         controls[id]?.let { set ->
             set.forEach{
-                // Each control's view handler gets what 0x2 with the address in arg1 and the
+                // Each control's view handler gets REFRESH with the address in arg1 and the
                 // decoded text in obj; a control without a view or handler gets nothing.
                 val message = Message()
-                message.what = 0x2
+                message.what = CustomYunView.REFRESH
                 message.arg1 = id
                 message.obj = value
                 it.view?.mHandler?.sendMessage(message)
