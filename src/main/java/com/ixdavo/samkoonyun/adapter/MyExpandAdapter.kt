@@ -12,7 +12,6 @@ import android.widget.BaseExpandableListAdapter
 import android.widget.CheckBox
 import android.widget.Checkable
 import android.widget.ImageView
-import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
@@ -104,7 +103,7 @@ class MyExpandAdapter(
             holder.groupDeviceCount = binding.groupDeviceCount
             holder.groupManage = binding.groupDeviceManage
             holder.groupAllChecked = binding.groupSelectAll
-            (rowView as RelativeLayout).tag = holder
+            rowView.tag = holder
         } else {
             rowView = convertView
             // The tag was set when this adapter inflated the row, so reused views always carry a
@@ -157,7 +156,7 @@ class MyExpandAdapter(
             holder.deviceAlarmCount = binding.lvDeviceAlarmCount
             holder.deviceRightImg3 = binding.lvDeviceRightImg3
             holder.checkbox = binding.checkbox1
-            (rowView as RelativeLayout).tag = holder
+            rowView.tag = holder
         } else {
             rowView = convertView
             holder = rowView.tag as ChildHolder

@@ -91,13 +91,13 @@ public final class PersonalAccountBinding implements ViewBinding {
     missingId:
     {
       id = R.id.titlebar;
-      CommonTitleBar titlebar = (CommonTitleBar) ViewBindings.findChildViewById(rootView, id);
+      CommonTitleBar titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }
 
       id = R.id.user_nickname;
-      EditText userNickname = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText userNickname = ViewBindings.findChildViewById(rootView, id);
       if (userNickname == null) {
         break missingId;
       }

@@ -82,7 +82,7 @@ public final class TextBubbleBinding implements ViewBinding {
       // findChildViewById searches below the root and skips the root itself, so the text view must
       // be a descendant.
       id = R.id.text;
-      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

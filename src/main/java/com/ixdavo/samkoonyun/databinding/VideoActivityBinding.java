@@ -85,7 +85,7 @@ public final class VideoActivityBinding implements ViewBinding {
     {
       id = R.id.video;
       // findChildViewById skips the root itself, so the video view must be a descendant of it.
-      TextureView video = (TextureView) ViewBindings.findChildViewById(rootView, id);
+      TextureView video = ViewBindings.findChildViewById(rootView, id);
       if (video == null) {
         break missingId;
       }

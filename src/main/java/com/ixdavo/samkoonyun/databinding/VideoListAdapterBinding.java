@@ -114,37 +114,37 @@ public final class VideoListAdapterBinding implements ViewBinding {
     {
       id = R.id.btnDelete;
       // Each cast throws ClassCastException if the view with that id has another type.
-      ImageView btnDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnDelete = ViewBindings.findChildViewById(rootView, id);
       if (btnDelete == null) {
         break missingId;
       }
 
       id = R.id.btnModify;
-      ImageView btnModify = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnModify = ViewBindings.findChildViewById(rootView, id);
       if (btnModify == null) {
         break missingId;
       }
 
       id = R.id.cameraAlia;
-      TextView cameraAlia = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView cameraAlia = ViewBindings.findChildViewById(rootView, id);
       if (cameraAlia == null) {
         break missingId;
       }
 
       id = R.id.cameraData;
-      TextView cameraData = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView cameraData = ViewBindings.findChildViewById(rootView, id);
       if (cameraData == null) {
         break missingId;
       }
 
       id = R.id.cameraType;
-      ImageView cameraType = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView cameraType = ViewBindings.findChildViewById(rootView, id);
       if (cameraType == null) {
         break missingId;
       }
 
       id = R.id.operation;
-      LinearLayout operation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout operation = ViewBindings.findChildViewById(rootView, id);
       if (operation == null) {
         break missingId;
       }

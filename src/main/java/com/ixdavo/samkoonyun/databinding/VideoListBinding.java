@@ -87,13 +87,13 @@ public final class VideoListBinding implements ViewBinding {
     {
       id = R.id.cameraList;
       // Throws ClassCastException if the view with this id is not a PullToRefreshListView.
-      PullToRefreshListView cameraList = (PullToRefreshListView) ViewBindings.findChildViewById(rootView, id);
+      PullToRefreshListView cameraList = ViewBindings.findChildViewById(rootView, id);
       if (cameraList == null) {
         break missingId;
       }
 
       id = R.id.titlebar;
-      CommonTitleBar titlebar = (CommonTitleBar) ViewBindings.findChildViewById(rootView, id);
+      CommonTitleBar titlebar = ViewBindings.findChildViewById(rootView, id);
       if (titlebar == null) {
         break missingId;
       }

@@ -81,7 +81,7 @@ public final class VncWebBinding implements ViewBinding {
     {
       id = R.id.view_vnc;
       // findChildViewById skips the root itself, so the WebView must be a descendant of it.
-      WebView viewVnc = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView viewVnc = ViewBindings.findChildViewById(rootView, id);
       if (viewVnc == null) {
         break missingId;
       }

@@ -100,19 +100,19 @@ public final class YunViewLayoutBinding implements ViewBinding {
     missingId:
     {
       id = R.id.view_disabled;
-      ImageView viewDisabled = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView viewDisabled = ViewBindings.findChildViewById(rootView, id);
       if (viewDisabled == null) {
         break missingId;
       }
 
       id = R.id.view_foreground;
-      ImageView viewForeground = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView viewForeground = ViewBindings.findChildViewById(rootView, id);
       if (viewForeground == null) {
         break missingId;
       }
 
       id = R.id.view_text_content;
-      TextView viewTextContent = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView viewTextContent = ViewBindings.findChildViewById(rootView, id);
       if (viewTextContent == null) {
         break missingId;
       }

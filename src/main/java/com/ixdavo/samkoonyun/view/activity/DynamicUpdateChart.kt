@@ -27,8 +27,7 @@ class DynamicUpdateChart : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val tempIntent = intent
-        val bundle = tempIntent.extras ?: return
+        val bundle = intent.extras ?: return
         val tempChart = bundle.getSerializable("chart") as TimeChart?
         mView = GraphicalView(this, bundle.getSerializable("chart") as AbstractChart?)
         startDateTime = bundle.getString("startDateTime")

@@ -145,9 +145,8 @@ class LoginActivity : BaseActivity(), ILogin {
                                         }
                                     }
                                     override fun onFailed(errorCode: String?, errorMessage: String?) {
-                                        val tag = TAG
                                         if (!DEBUG) {
-                                            LogUtil.e(tag, "checkPushChannelStatus error, errorCode: $errorCode, errorMessage: $errorMessage") }
+                                            LogUtil.e(TAG, "checkPushChannelStatus error, errorCode: $errorCode, errorMessage: $errorMessage") }
                                     }
                                 })
                         }
@@ -216,9 +215,8 @@ class LoginActivity : BaseActivity(), ILogin {
         }
 
         override fun onFailed(errorCode: String?, errorMessage: String?) {
-            val tag = TAG
             if (!DEBUG) {
-                LogUtil.e(tag, "turnOffPushChannel error, errorCode: $errorCode, errorMessage: $errorMessage")
+                LogUtil.e(TAG, "turnOffPushChannel error, errorCode: $errorCode, errorMessage: $errorMessage")
             }
         }
 

@@ -39,7 +39,6 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.FileReader
 import java.io.IOException
-import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -177,7 +176,7 @@ class OperateDeviceHistoryData : BaseActivity() {
                     // The chart holds only empty named series. DynamicUpdateChart gets the date
                     // range, the id list and the series count to fill them.
                     val intent = Intent(this, DynamicUpdateChart::class.java)
-                        .putExtra("chart", chart as Serializable)
+                        .putExtra("chart", chart)
                         .putExtra("startDateTime", binding.startDate.getText().toString())
                         .putExtra("endDateTime", binding.endDate.getText().toString())
                         .putExtra("varIdList", varIdList ?: "")
@@ -596,9 +595,8 @@ class OperateDeviceHistoryData : BaseActivity() {
                                         if (!vf.exists()) {
                                             vf.createNewFile() //创建文件
                                         }
-                                        val stream = FileOutputStream(vf)
-                                        stream.use { stream1 ->
-                                            stream1.write(requestVersion.toByteArray())
+                                        FileOutputStream(vf).use { stream ->
+                                            stream.write(requestVersion.toByteArray())
                                         }
                                     } catch (e: IOException) {
                                         e.printStackTrace()

@@ -2,7 +2,6 @@ package com.ixdavo.samkoonyun.view.activity
 
 import android.Manifest
 import android.app.AlertDialog
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -66,7 +65,7 @@ class OwnerPersonal : BaseActivity() {
                 // Below Android 6.0 permissions are granted at install, so push is turned on
                 // directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // check permission, android 6.0
-                    val context = this as Context
+                    val context = this
                     if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
                         != PackageManager.PERMISSION_GRANTED) {
                         // Unchecking inside this listener does not re-enter it, so push is

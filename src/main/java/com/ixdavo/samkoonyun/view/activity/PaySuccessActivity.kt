@@ -14,8 +14,7 @@ class PaySuccessActivity : BaseActivity() {
             layoutInflater
         )
         setContentView(binding!!.root)
-        val b = binding!!.titlebar
-        b?.setBackgroundResource(R.drawable.shape_gradient)
+        binding!!.titlebar?.setBackgroundResource(R.drawable.shape_gradient)
         binding!!.btnMain.setOnClickListener { backToMain() }
     }
 

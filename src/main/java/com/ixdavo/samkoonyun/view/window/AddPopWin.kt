@@ -62,8 +62,8 @@ class AddPopWin(
         this.setBackgroundDrawable(dw)
         // The activity is dimmed to 0.8 when the popup is built, not when it is shown; dismissing
         // restores full alpha.
-        backgroundAlpha(context as Activity, 0.8f)
-        this.setOnDismissListener { backgroundAlpha(context as Activity, 1f) }
+        backgroundAlpha(context, 0.8f)
+        this.setOnDismissListener { backgroundAlpha(context, 1f) }
         adapter = HistoryDataTypeAdapter(context, data)
         binding.historyDataId.adapter = adapter
 
