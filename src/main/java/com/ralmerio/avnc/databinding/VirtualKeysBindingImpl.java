@@ -422,259 +422,259 @@ public class VirtualKeysBindingImpl extends VirtualKeysBinding implements com.ra
     com.ralmerio.avnc.ui.vnc.KeyHandler h = mH;
     // h is read once into a local. A concurrent setH(null) therefore cannot land between the null
     // check and the call. A click while h is null, or with an unknown source id, does nothing.
-    boolean hAndroidXDatabindingKeyPressKeyDown;
+    boolean hJavaLangObjectNull;
     // h != null
-    hAndroidXDatabindingKeyPressKeyDown = false;
+    hJavaLangObjectNull = false;
     // Case labels are source ids, not view numbers. For example, id 1 comes from mCallback3 on
     // mboundView1, and id 8 comes from mCallback10 on mboundView8.
     switch(sourceId) {
       case 1: {
-        // h.onKey(117)
-        hAndroidXDatabindingKeyPressKeyDown = (h) != (null);
-        if (hAndroidXDatabindingKeyPressKeyDown) {
+        // h.onKey(android.view.KeyEvent.KEYCODE_META_LEFT)
+        hJavaLangObjectNull = (h) != (null);
+        if (hJavaLangObjectNull) {
 
 
-            h.onKey(117);
+            h.onKey(android.view.KeyEvent.KEYCODE_META_LEFT);
         }
         break;
       }
       case 25: {
-        // h.onKey(139)
-        hAndroidXDatabindingKeyPressKeyDown = (h) != (null);
-        if (hAndroidXDatabindingKeyPressKeyDown) {
+        // h.onKey(android.view.KeyEvent.KEYCODE_F9)
+        hJavaLangObjectNull = (h) != (null);
+        if (hJavaLangObjectNull) {
 
 
-            h.onKey(139);
+            h.onKey(android.view.KeyEvent.KEYCODE_F9);
         }
         break;
       }
       case 15: {
-        // h.onKey(124)
-        hAndroidXDatabindingKeyPressKeyDown = (h) != (null);
-        if (hAndroidXDatabindingKeyPressKeyDown) {
+        // h.onKey(android.view.KeyEvent.KEYCODE_INSERT)
+        hJavaLangObjectNull = (h) != (null);
+        if (hJavaLangObjectNull) {
 
 
-            h.onKey(124);
+            h.onKey(android.view.KeyEvent.KEYCODE_INSERT);
         }
         break;
       }
       case 23: {
-        // h.onKey(137)
-        hAndroidXDatabindingKeyPressKeyDown = (h) != (null);
-        if (hAndroidXDatabindingKeyPressKeyDown) {
+        // h.onKey(android.view.KeyEvent.KEYCODE_F7)
+        hJavaLangObjectNull = (h) != (null);
+        if (hJavaLangObjectNull) {
 
 
-            h.onKey(137);
+            h.onKey(android.view.KeyEvent.KEYCODE_F7);
         }
         break;
       }
       case 13: {
-        // h.onKey(92)
-        hAndroidXDatabindingKeyPressKeyDown = (h) != (null);
-        if (hAndroidXDatabindingKeyPressKeyDown) {
+        // h.onKey(android.view.KeyEvent.KEYCODE_PAGE_UP)
+        hJavaLangObjectNull = (h) != (null);
+        if (hJavaLangObjectNull) {
 
 
-            h.onKey(92);
+            h.onKey(android.view.KeyEvent.KEYCODE_PAGE_UP);
         }
         break;
       }
       case 21: {
-        // h.onKey(135)
-        hAndroidXDatabindingKeyPressKeyDown = (h) != (null);
-        if (hAndroidXDatabindingKeyPressKeyDown) {
+        // h.onKey(android.view.KeyEvent.KEYCODE_F5)
+        hJavaLangObjectNull = (h) != (null);
+        if (hJavaLangObjectNull) {
 
 
-            h.onKey(135);
+            h.onKey(android.view.KeyEvent.KEYCODE_F5);
         }
         break;
       }
       case 11: {
-        // h.onKey(122)
-        hAndroidXDatabindingKeyPressKeyDown = (h) != (null);
-        if (hAndroidXDatabindingKeyPressKeyDown) {
+        // h.onKey(android.view.KeyEvent.KEYCODE_MOVE_HOME)
+        hJavaLangObjectNull = (h) != (null);
+        if (hJavaLangObjectNull) {
 
 
-            h.onKey(122);
+            h.onKey(android.view.KeyEvent.KEYCODE_MOVE_HOME);
         }
         break;
       }
       case 19: {
-        // h.onKey(133)
-        hAndroidXDatabindingKeyPressKeyDown = (h) != (null);
-        if (hAndroidXDatabindingKeyPressKeyDown) {
+        // h.onKey(android.view.KeyEvent.KEYCODE_F3)
+        hJavaLangObjectNull = (h) != (null);
+        if (hJavaLangObjectNull) {
 
 
-            h.onKey(133);
+            h.onKey(android.view.KeyEvent.KEYCODE_F3);
         }
         break;
       }
       case 9: {
-        // h.onKey(20)
-        hAndroidXDatabindingKeyPressKeyDown = (h) != (null);
-        if (hAndroidXDatabindingKeyPressKeyDown) {
+        // h.onKey(android.view.KeyEvent.KEYCODE_DPAD_DOWN)
+        hJavaLangObjectNull = (h) != (null);
+        if (hJavaLangObjectNull) {
 
 
-            h.onKey(20);
+            h.onKey(android.view.KeyEvent.KEYCODE_DPAD_DOWN);
         }
         break;
       }
       case 27: {
-        // h.onKey(141)
-        hAndroidXDatabindingKeyPressKeyDown = (h) != (null);
-        if (hAndroidXDatabindingKeyPressKeyDown) {
+        // h.onKey(android.view.KeyEvent.KEYCODE_F11)
+        hJavaLangObjectNull = (h) != (null);
+        if (hJavaLangObjectNull) {
 
 
-            h.onKey(141);
+            h.onKey(android.view.KeyEvent.KEYCODE_F11);
         }
         break;
       }
       case 17: {
-        // h.onKey(131)
-        hAndroidXDatabindingKeyPressKeyDown = (h) != (null);
-        if (hAndroidXDatabindingKeyPressKeyDown) {
+        // h.onKey(android.view.KeyEvent.KEYCODE_F1)
+        hJavaLangObjectNull = (h) != (null);
+        if (hJavaLangObjectNull) {
 
 
-            h.onKey(131);
+            h.onKey(android.view.KeyEvent.KEYCODE_F1);
         }
         break;
       }
       case 6: {
-        // h.onKey(111)
-        hAndroidXDatabindingKeyPressKeyDown = (h) != (null);
-        if (hAndroidXDatabindingKeyPressKeyDown) {
+        // h.onKey(android.view.KeyEvent.KEYCODE_ESCAPE)
+        hJavaLangObjectNull = (h) != (null);
+        if (hJavaLangObjectNull) {
 
 
-            h.onKey(111);
+            h.onKey(android.view.KeyEvent.KEYCODE_ESCAPE);
         }
         break;
       }
       case 28: {
-        // h.onKey(142)
-        hAndroidXDatabindingKeyPressKeyDown = (h) != (null);
-        if (hAndroidXDatabindingKeyPressKeyDown) {
+        // h.onKey(android.view.KeyEvent.KEYCODE_F12)
+        hJavaLangObjectNull = (h) != (null);
+        if (hJavaLangObjectNull) {
 
 
-            h.onKey(142);
+            h.onKey(android.view.KeyEvent.KEYCODE_F12);
         }
         break;
       }
       case 18: {
-        // h.onKey(132)
-        hAndroidXDatabindingKeyPressKeyDown = (h) != (null);
-        if (hAndroidXDatabindingKeyPressKeyDown) {
+        // h.onKey(android.view.KeyEvent.KEYCODE_F2)
+        hJavaLangObjectNull = (h) != (null);
+        if (hJavaLangObjectNull) {
 
 
-            h.onKey(132);
+            h.onKey(android.view.KeyEvent.KEYCODE_F2);
         }
         break;
       }
       case 14: {
-        // h.onKey(93)
-        hAndroidXDatabindingKeyPressKeyDown = (h) != (null);
-        if (hAndroidXDatabindingKeyPressKeyDown) {
+        // h.onKey(android.view.KeyEvent.KEYCODE_PAGE_DOWN)
+        hJavaLangObjectNull = (h) != (null);
+        if (hJavaLangObjectNull) {
 
 
-            h.onKey(93);
+            h.onKey(android.view.KeyEvent.KEYCODE_PAGE_DOWN);
         }
         break;
       }
       case 12: {
-        // h.onKey(123)
-        hAndroidXDatabindingKeyPressKeyDown = (h) != (null);
-        if (hAndroidXDatabindingKeyPressKeyDown) {
+        // h.onKey(android.view.KeyEvent.KEYCODE_MOVE_END)
+        hJavaLangObjectNull = (h) != (null);
+        if (hJavaLangObjectNull) {
 
 
-            h.onKey(123);
+            h.onKey(android.view.KeyEvent.KEYCODE_MOVE_END);
         }
         break;
       }
       case 26: {
-        // h.onKey(140)
-        hAndroidXDatabindingKeyPressKeyDown = (h) != (null);
-        if (hAndroidXDatabindingKeyPressKeyDown) {
+        // h.onKey(android.view.KeyEvent.KEYCODE_F10)
+        hJavaLangObjectNull = (h) != (null);
+        if (hJavaLangObjectNull) {
 
 
-            h.onKey(140);
+            h.onKey(android.view.KeyEvent.KEYCODE_F10);
         }
         break;
       }
       case 24: {
-        // h.onKey(138)
-        hAndroidXDatabindingKeyPressKeyDown = (h) != (null);
-        if (hAndroidXDatabindingKeyPressKeyDown) {
+        // h.onKey(android.view.KeyEvent.KEYCODE_F8)
+        hJavaLangObjectNull = (h) != (null);
+        if (hJavaLangObjectNull) {
 
 
-            h.onKey(138);
+            h.onKey(android.view.KeyEvent.KEYCODE_F8);
         }
         break;
       }
       case 10: {
-        // h.onKey(22)
-        hAndroidXDatabindingKeyPressKeyDown = (h) != (null);
-        if (hAndroidXDatabindingKeyPressKeyDown) {
+        // h.onKey(android.view.KeyEvent.KEYCODE_DPAD_RIGHT)
+        hJavaLangObjectNull = (h) != (null);
+        if (hJavaLangObjectNull) {
 
 
-            h.onKey(22);
+            h.onKey(android.view.KeyEvent.KEYCODE_DPAD_RIGHT);
         }
         break;
       }
       case 22: {
-        // h.onKey(136)
-        hAndroidXDatabindingKeyPressKeyDown = (h) != (null);
-        if (hAndroidXDatabindingKeyPressKeyDown) {
+        // h.onKey(android.view.KeyEvent.KEYCODE_F6)
+        hJavaLangObjectNull = (h) != (null);
+        if (hJavaLangObjectNull) {
 
 
-            h.onKey(136);
+            h.onKey(android.view.KeyEvent.KEYCODE_F6);
         }
         break;
       }
       case 20: {
-        // h.onKey(134)
-        hAndroidXDatabindingKeyPressKeyDown = (h) != (null);
-        if (hAndroidXDatabindingKeyPressKeyDown) {
+        // h.onKey(android.view.KeyEvent.KEYCODE_F4)
+        hJavaLangObjectNull = (h) != (null);
+        if (hJavaLangObjectNull) {
 
 
-            h.onKey(134);
+            h.onKey(android.view.KeyEvent.KEYCODE_F4);
         }
         break;
       }
       case 8: {
-        // h.onKey(19)
-        hAndroidXDatabindingKeyPressKeyDown = (h) != (null);
-        if (hAndroidXDatabindingKeyPressKeyDown) {
+        // h.onKey(android.view.KeyEvent.KEYCODE_DPAD_UP)
+        hJavaLangObjectNull = (h) != (null);
+        if (hJavaLangObjectNull) {
 
 
-            h.onKey(19);
+            h.onKey(android.view.KeyEvent.KEYCODE_DPAD_UP);
         }
         break;
       }
       case 16: {
-        // h.onKey(112)
-        hAndroidXDatabindingKeyPressKeyDown = (h) != (null);
-        if (hAndroidXDatabindingKeyPressKeyDown) {
+        // h.onKey(android.view.KeyEvent.KEYCODE_FORWARD_DEL)
+        hJavaLangObjectNull = (h) != (null);
+        if (hJavaLangObjectNull) {
 
 
-            h.onKey(112);
+            h.onKey(android.view.KeyEvent.KEYCODE_FORWARD_DEL);
         }
         break;
       }
       case 7: {
-        // h.onKey(21)
-        hAndroidXDatabindingKeyPressKeyDown = (h) != (null);
-        if (hAndroidXDatabindingKeyPressKeyDown) {
+        // h.onKey(android.view.KeyEvent.KEYCODE_DPAD_LEFT)
+        hJavaLangObjectNull = (h) != (null);
+        if (hJavaLangObjectNull) {
 
 
-            h.onKey(21);
+            h.onKey(android.view.KeyEvent.KEYCODE_DPAD_LEFT);
         }
         break;
       }
       case 5: {
-        // h.onKey(61)
-        hAndroidXDatabindingKeyPressKeyDown = (h) != (null);
-        if (hAndroidXDatabindingKeyPressKeyDown) {
+        // h.onKey(android.view.KeyEvent.KEYCODE_TAB)
+        hJavaLangObjectNull = (h) != (null);
+        if (hJavaLangObjectNull) {
 
 
-            h.onKey(61);
+            h.onKey(android.view.KeyEvent.KEYCODE_TAB);
         }
         break;
       }
@@ -690,40 +690,40 @@ public class VirtualKeysBindingImpl extends VirtualKeysBinding implements com.ra
     // localize variables for thread safety
     com.ralmerio.avnc.ui.vnc.KeyHandler h = mH;
     // h != null
-    boolean hAndroidXDatabindingKeyPressKeyEvent;
-    hAndroidXDatabindingKeyPressKeyEvent = false;
+    boolean hJavaLangObjectNull;
+    hJavaLangObjectNull = false;
     // As with clicks, a null h or an unknown id is ignored.
     switch(sourceId) {
       case 4: {
-        // h.onKeyEvent(58, isChecked)
-        hAndroidXDatabindingKeyPressKeyEvent = (h) != (null);
-        if (hAndroidXDatabindingKeyPressKeyEvent) {
+        // h.onKeyEvent(android.view.KeyEvent.KEYCODE_ALT_RIGHT, isChecked)
+        hJavaLangObjectNull = (h) != (null);
+        if (hJavaLangObjectNull) {
 
 
 
-            h.onKeyEvent(58, isChecked);
+            h.onKeyEvent(android.view.KeyEvent.KEYCODE_ALT_RIGHT, isChecked);
         }
         break;
       }
       case 2: {
-        // h.onKeyEvent(60, isChecked)
-        hAndroidXDatabindingKeyPressKeyEvent = (h) != (null);
-        if (hAndroidXDatabindingKeyPressKeyEvent) {
+        // h.onKeyEvent(android.view.KeyEvent.KEYCODE_SHIFT_RIGHT, isChecked)
+        hJavaLangObjectNull = (h) != (null);
+        if (hJavaLangObjectNull) {
 
 
 
-            h.onKeyEvent(60, isChecked);
+            h.onKeyEvent(android.view.KeyEvent.KEYCODE_SHIFT_RIGHT, isChecked);
         }
         break;
       }
       case 3: {
-        // h.onKeyEvent(114, isChecked)
-        hAndroidXDatabindingKeyPressKeyEvent = (h) != (null);
-        if (hAndroidXDatabindingKeyPressKeyEvent) {
+        // h.onKeyEvent(android.view.KeyEvent.KEYCODE_CTRL_RIGHT, isChecked)
+        hJavaLangObjectNull = (h) != (null);
+        if (hJavaLangObjectNull) {
 
 
 
-            h.onKeyEvent(114, isChecked);
+            h.onKeyEvent(android.view.KeyEvent.KEYCODE_CTRL_RIGHT, isChecked);
         }
         break;
       }
