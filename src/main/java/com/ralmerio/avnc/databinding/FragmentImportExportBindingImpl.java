@@ -139,8 +139,8 @@ public class FragmentImportExportBindingImpl extends FragmentImportExportBinding
     com.ralmerio.avnc.viewmodel.PrefsViewModel viewModel = mViewModel;
     androidx.lifecycle.MutableLiveData<java.lang.String> viewModelImportExportError = null;
     java.lang.String viewModelImportExportErrorGetValue = null;
-    java.lang.String viewModelImportExportErrorGetValueStringPrefixViewModelImportExportErrorGetValueEmpty = null;
-    boolean viewModelImportExportErrorGetValueEmpty = false;
+    java.lang.String javaLangStringErrorViewModelImportExportErrorGetValue = null;
+    boolean viewModelImportExportErrorGetValueJavaLangObjectNull = false;
 
     if ((dirtyFlags & 0x7L) != 0) {
 
@@ -160,20 +160,20 @@ public class FragmentImportExportBindingImpl extends FragmentImportExportBinding
         }
 
 
-        viewModelImportExportErrorGetValueEmpty = viewModelImportExportErrorGetValue == null;
+        viewModelImportExportErrorGetValueJavaLangObjectNull = viewModelImportExportErrorGetValue == null;
 
 
         // the error text is shown only when there is an error
-        viewModelImportExportErrorGetValueEmpty = !viewModelImportExportErrorGetValueEmpty;
+        viewModelImportExportErrorGetValueJavaLangObjectNull = !viewModelImportExportErrorGetValueJavaLangObjectNull;
         // read ("Error: ") + (viewModel.importExportError.getValue())
-        viewModelImportExportErrorGetValueStringPrefixViewModelImportExportErrorGetValueEmpty = ("Error: ") + (viewModelImportExportErrorGetValue);
+        javaLangStringErrorViewModelImportExportErrorGetValue = ("Error: ") + (viewModelImportExportErrorGetValue);
     }
     if ((dirtyFlags & 0x7L) != 0) {
 
       // A value "x" gives the text "Error: x". A null value gives "Error: null", which the next
       // line keeps hidden.
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelImportExportErrorGetValueStringPrefixViewModelImportExportErrorGetValueEmpty);
-      com.ralmerio.avnc.util.BindingKt.visibilityAdapter(this.mboundView1, viewModelImportExportErrorGetValueEmpty);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, javaLangStringErrorViewModelImportExportErrorGetValue);
+      com.ralmerio.avnc.util.BindingKt.visibilityAdapter(this.mboundView1, viewModelImportExportErrorGetValueJavaLangObjectNull);
     }
   }
 }

@@ -93,5 +93,5 @@ public abstract class ServerItemBinding extends ViewDataBinding {
      * Implementations store the profile and schedule a rebind. They do not update the views at
      * once.
      */
-    public abstract void setProfile(@Nullable ServerProfile viewModel);
+    public abstract void setProfile(@Nullable ServerProfile profile);
 }

@@ -127,14 +127,14 @@ public class ServerItemBindingImpl extends ServerItemBinding {
         ServerProfile profile = mProfile;
         String profileHost = null;
         boolean profileViewOnly = false;
-        boolean IS_TUNNEL_boolProfileChannelTypeProtocolTunnelingJava24 = false;
+        boolean profileChannelTypeInt24 = false;
         int profileChannelType = 0;
         int profilePort = 0;
         String profilePassword = null;
         String profileHostProfilePortProfileHost = null;
-        boolean IS_REPEAT_PORT_boolProfilePortInt5900 = false;
+        boolean profilePortInt5900 = false;
         String profilePortSuffix = null;
-        boolean boolProfilePasswordLength0 = false;
+        boolean profilePasswordLengthInt0 = false;
 
         // With a null profile the defaults stand: name null, host null, port 0, channel type 0, no
         // password and not view-only.
@@ -156,13 +156,13 @@ public class ServerItemBindingImpl extends ServerItemBinding {
             }
 
             // read profile.channelType == 24
-            IS_TUNNEL_boolProfileChannelTypeProtocolTunnelingJava24 = (profileChannelType) == (24);
+            profileChannelTypeInt24 = (profileChannelType) == (24);
             // read profile.port == 5900
-            IS_REPEAT_PORT_boolProfilePortInt5900 = (profilePort) == (5900);
+            profilePortInt5900 = (profilePort) == (5900);
             // This repeats the outer check. It sets bit 0x4 only when the port is not 5900, so the
             // port suffix is built only then.
             if ((dirtyFlags & 0x3L) != 0) {
-                if (IS_REPEAT_PORT_boolProfilePortInt5900) {
+                if (profilePortInt5900) {
                     dirtyFlags |= 0x8L;
                 } else {
                     dirtyFlags |= 0x4L;
@@ -170,7 +170,7 @@ public class ServerItemBindingImpl extends ServerItemBinding {
             }
 
             // read !profile.password.empty
-            boolProfilePasswordLength0 = ((profilePassword != null) ? profilePassword.length() : 0) != 0;
+            profilePasswordLengthInt0 = ((profilePassword != null) ? profilePassword.length() : 0) != 0;
         }
         // The suffix is built only when bit 0x4 was set above.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -180,17 +180,17 @@ public class ServerItemBindingImpl extends ServerItemBinding {
         // With host "pc", port 5900 gives "pc" and port 5901 gives "pc | 5901". A null profile
         // gives "null | 0", because a null host is joined in as the text "null".
         if ((dirtyFlags & 0x3L) != 0) {
-            // read profile.host + (IS_REPEAT_PORT ? "" : " | " + profile.port)
-            profileHostProfilePortProfileHost = (profileHost) + ((IS_REPEAT_PORT_boolProfilePortInt5900) ? ("") : (profilePortSuffix));
+            // read profile.host + (profile.port == 5900 ? "" : " | " + profile.port)
+            profileHostProfilePortProfileHost = (profileHost) + ((profilePortInt5900) ? ("") : (profilePortSuffix));
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.address, profileHostProfilePortProfileHost);
             // The tunnel icon shows only for channel type 24.
-            BindingKt.visibilityAdapter(this.tunnelIcon, IS_TUNNEL_boolProfileChannelTypeProtocolTunnelingJava24);
+            BindingKt.visibilityAdapter(this.tunnelIcon, profileChannelTypeInt24);
             TextViewBindingAdapter.setText(this.name, profileName);
             // The icon shows only for a non-empty password. A null password counts as empty.
-            BindingKt.visibilityAdapter(this.passwordHintIcon, boolProfilePasswordLength0);
+            BindingKt.visibilityAdapter(this.passwordHintIcon, profilePasswordLengthInt0);
             BindingKt.visibilityAdapter(this.viewOnlyHintIcon, profileViewOnly);
         }
     }
