@@ -228,7 +228,7 @@ public final class CloudServer {
         return all.subList(from, Math.min(from + size, all.size()));
     }
 
-    private static String[] snList(String text) {
+    private static String[] commaList(String text) {
         String[] sns = text.split(",");
         for (int i = 0; i < sns.length; i++) sns[i] = sns[i].trim();
         return sns;
@@ -324,7 +324,7 @@ public final class CloudServer {
             case "groupDevice": {
                 int gid = groupOf(me, number(p, "groupId"));
                 List<Binding> bs = new ArrayList<>();
-                for (String sn : snList(req(p, "snList"))) bs.add(bound(me, sn));
+                for (String sn : commaList(req(p, "snList"))) bs.add(bound(me, sn));
                 for (Binding b : bs) b.group = gid;
                 return ok();
             }
@@ -406,7 +406,7 @@ public final class CloudServer {
             case "varValue": {
                 Device d = online(me, p.get("sn"));
                 List<JSONObject> items = new ArrayList<>();
-                for (String id : snList(req(p, "varIdList"))) {
+                for (String id : commaList(req(p, "varIdList"))) {
                     if (!id.isEmpty()) items.add(json().put("varId", id).put("value", d.vars.get(Integer.parseInt(id))));
                 }
                 return list(items);
@@ -417,7 +417,7 @@ public final class CloudServer {
                 Device d = device(p.get("sn"));
                 bound(me, d.sn);
                 List<Integer> ids = new ArrayList<>();
-                for (String id : snList(req(p, "varIdList"))) if (!id.isEmpty()) ids.add(Integer.parseInt(id));
+                for (String id : commaList(req(p, "varIdList"))) if (!id.isEmpty()) ids.add(Integer.parseInt(id));
                 List<JSONObject> items = new ArrayList<>();
                 for (Sample s : page(d.vars.history(ids, Long.parseLong(req(p, "beginTime").trim()), Long.parseLong(req(p, "endTime").trim())), p, 0)) {
                     items.add(json().put("sampleTime", s.time).put("varId", s.varId).put("value", s.value));
@@ -431,7 +431,7 @@ public final class CloudServer {
             }
             case "listCommodity": {
                 String sns = p.getOrDefault("snList", "");
-                if (!sns.isEmpty()) for (String sn : snList(sns)) bound(me, sn);
+                if (!sns.isEmpty()) for (String sn : commaList(sns)) bound(me, sn);
                 JSONArray items = new JSONArray();
                 for (Commodity c : state.commodities) {
                     items.put(json().put("id", c.id).put("name", c.name).put("detail", c.detail).put("price", c.price).put("type", c.type));
@@ -626,7 +626,7 @@ public final class CloudServer {
 
     private JSONObject unbind(Account me, Map<String, String> p) throws JSONException {
         List<Device> ds = new ArrayList<>();
-        for (String sn : snList(req(p, "sn"))) {
+        for (String sn : commaList(req(p, "sn"))) {
             bound(me, sn);
             ds.add(device(sn));
         }
@@ -654,7 +654,7 @@ public final class CloudServer {
         String action = req(p, "action"), sns = req(p, "snList");
         boolean ownerOnly = action.equals("admin") || action.equals("transfer");
         if (!ownerOnly && !action.equals("share") && !action.equals("observer")) throw new Fail(1, "bad action");
-        for (String sn : snList(sns)) {
+        for (String sn : commaList(sns)) {
             int status = bound(me, sn).status;
             if (status != 1 && (ownerOnly || status != 5)) throw new Fail(4, "no permission to share " + sn);
         }
@@ -677,7 +677,7 @@ public final class CloudServer {
         int from = Integer.parseInt(q[1]);
         if (from == me.id) throw new Fail(1, "this is your own code");
         List<Device> ds = new ArrayList<>();
-        for (String sn : snList(q[2])) {
+        for (String sn : commaList(q[2])) {
             Device d = device(sn);
             Binding giver = d.users.get(from);
             if (giver == null || q[0].equals("transfer") && giver.status != 1) throw new Fail(6, "the code is no longer valid");
@@ -719,7 +719,7 @@ public final class CloudServer {
         for (Commodity m : state.commodities) if (m.id == id) c = m;
         if (c == null) throw new Fail(3, "unknown fee plan");
         String sns = nonEmpty(p, "snList");
-        String[] list = snList(sns);
+        String[] list = commaList(sns);
         for (String sn : list) bound(me, sn);
         if (c.type == 1 && (count < 1 || count > 5)) throw new Fail(1, "choose 1 to 5 years");
         int price = c.price * (c.type == 1 ? count : 1) * list.length;

@@ -12,6 +12,6 @@ public class TimeSeries extends XYSeries {
     }
 
     public void add(Date x, double y) {
-        add((double) x.getTime(), y);
+        add(x.getTime(), y);
     }
 }

@@ -200,7 +200,7 @@ class MoreJobsTest : AppTest() {
         menu(SN).click(R.id.vnc)
         val vnc = next(VncActivity::class.java)
         assertTrue(vnc.binding.remoteScreen.text.contains(SN))
-        val greeting = Socket("127.0.0.1", 7530).use { it.getInputStream().bufferedReader().readLine() }
+        val greeting = Socket(VncActivity.TUNNEL_HOST, VncActivity.TUNNEL_PORT).use { it.getInputStream().bufferedReader().readLine() }
         assertEquals("tunnel to the device's VNC port", "RFB 003.008", greeting)
         text(vnc.binding.virtualKeys.root, "Tab")!!.performClick()
         assertEquals(listOf("61 down", "61 up"), vnc.binding.remoteScreen.sentKeys)
