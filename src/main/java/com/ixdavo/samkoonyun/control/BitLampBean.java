@@ -1,6 +1,7 @@
 package com.ixdavo.samkoonyun.control;
 
 import android.database.Cursor;
+import android.graphics.Color;
 
 import com.ixdavo.samkoonyun.info.ShowBean;
 import com.ixdavo.samkoonyun.info.Text;
@@ -26,12 +27,12 @@ public final class BitLampBean extends BaseControlBean {
     private Text[] texts;
 
     /**
-     * id selects the ControlBitLamp row. type drives the UserModel lookups, which run even when no
+     * id selects the ControlBitLamp row. itemId drives the UserModel lookups, which run even when no
      * row matches, but only when db is non-null.
      */
-    public BitLampBean(int type, double posX, double posY,
-                       float zoom, double height, double width, int id) {
-        super(posX, posY, zoom, height, width);
+    public BitLampBean(int itemId, double posX, double posY,
+                       float posZ, double width, double height, int id) {
+        super(posX, posY, posZ, width, height);
         if (UserPresenter.db != null) {
             try (Cursor cursor = UserPresenter.db.query("ControlBitLamp",
                     new String[]{"MonitorAddrID", "BitIndex", "IsAllLanguageSame", "ShowID"},
@@ -46,9 +47,9 @@ public final class BitLampBean extends BaseControlBean {
                     }
                 }
             }
-            pictures = UserModel.getTwinklePictures(type);
-            colors = UserModel.getColors(type);
-            texts = UserModel.getTexts(type);
+            pictures = UserModel.getTwinklePictures(itemId);
+            colors = UserModel.getColors(itemId);
+            texts = UserModel.getTexts(itemId);
         }
     }
 
@@ -86,7 +87,7 @@ public final class BitLampBean extends BaseControlBean {
      * @return 颜色
      */
     public int getColor(int index) {
-        return colors[index];
+        return colors == null ? Color.TRANSPARENT : colors[index];
     }
 
 

@@ -25,11 +25,11 @@ public final class MultiStateLampBean extends BaseControlBean {
     private boolean same;
 
 
-    public MultiStateLampBean(int pageId, double x, double y, float wScale, double width, double height, int idFromNode) {
-        super(x, y, wScale, width, height);
+    public MultiStateLampBean(int itemId, double x, double y, float posZ, double width, double height, int idFromNode) {
+        super(x, y, posZ, width, height);
         if (UserPresenter.db != null) {
-            String[] colums = new String[]{"MonitorAddrID", "StatusValueMapType", "StatusMapValue", "IsAllLanguageSame", "ShowID"};
-            try (Cursor cursor = UserPresenter.db.query("ControlMultiStateLamp", colums, "ID = ?", new String[]{String.valueOf(idFromNode)}, null, null, null)) {
+            String[] columns = new String[]{"MonitorAddrID", "StatusValueMapType", "StatusMapValue", "IsAllLanguageSame", "ShowID"};
+            try (Cursor cursor = UserPresenter.db.query("ControlMultiStateLamp", columns, "ID = ?", new String[]{String.valueOf(idFromNode)}, null, null, null)) {
                 if (cursor.moveToFirst()) {
                     address = cursor.getInt(cursor.getColumnIndex("MonitorAddrID"));
                     statusType = cursor.getInt(cursor.getColumnIndex("StatusValueMapType"));
@@ -63,16 +63,16 @@ public final class MultiStateLampBean extends BaseControlBean {
                         }
                     }
                     same = cursor.getInt(cursor.getColumnIndex("IsAllLanguageSame")) == 1;
-                    int id = cursor.getInt(cursor.getColumnIndex("ShowID"));
-                    if (id > 0) {
-                        showBean = new ShowBean(id);
+                    int showId = cursor.getInt(cursor.getColumnIndex("ShowID"));
+                    if (showId > 0) {
+                        showBean = new ShowBean(showId);
                     }
                 }
             }
             // These are loaded whenever db exists, even if no lamp row was found.
-            pictures = UserModel.getPictures(pageId);
-            colors = UserModel.getColors(pageId);
-            texts = UserModel.getTexts(pageId);
+            pictures = UserModel.getPictures(itemId);
+            colors = UserModel.getColors(itemId);
+            texts = UserModel.getTexts(itemId);
         }
     }
 
@@ -98,7 +98,7 @@ public final class MultiStateLampBean extends BaseControlBean {
     }
 
     public int getColor(int index) {
-        return colors[index];
+        return colors == null ? 0 : colors[index];
     }
 
     public Text getText(int index) {

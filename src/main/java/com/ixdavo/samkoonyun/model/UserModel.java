@@ -131,7 +131,6 @@ public final class UserModel {
     private static final int  CONTROL_CURVE =0x10000+25;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private boolean nullFlag;
 //查询图片
     public static String[] getPictures(int ControlId) {
         if (UserPresenter.db == null) {
@@ -286,8 +285,8 @@ public final class UserModel {
         hostAddress = host;
     }
 
-    public void alarmHandle(String[] params, ICallback<? super String> responseDatas) {
-        Executor executorCommonParse =new ThreadPoolExecutor(1, 1,
+    public void alarmHandle(String[] params, ICallback<? super String> callback) {
+        Executor executorCommonParse =new ThreadPoolExecutor(0, 1,
                 0L, TimeUnit.MILLISECONDS,
                 new LinkedBlockingQueue<Runnable>(),
                 Executors.defaultThreadFactory());
@@ -304,13 +303,14 @@ public final class UserModel {
                     String responseData = body.string();
                     LogUtil.i(TAG, "处理告警返回数据" + " ：" + responseData);
                     if (JsonUtil.check(responseData)) {
-                        mHandler.post(() -> responseDatas.onSuccess(responseData));
+                        mHandler.post(() -> callback.onSuccess(responseData));
                     } else {
-                        JsonUtil.returnFailureCode(responseData, message -> mHandler.post(() -> responseDatas.onFailure(message)));
+                        JsonUtil.returnFailureMessage(responseData, message -> mHandler.post(() -> callback.onFailure(message)));
                     }
                 }
             } catch (JSONException | IOException e) {
                 e.printStackTrace();
+                mHandler.post(() -> callback.onFailure(BaseApplication.getContext().getString(R.string.serverException)));
             }
         });
     }
@@ -320,7 +320,6 @@ public final class UserModel {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             String value = entry.getValue();
             if (value == null) {
-                nullFlag = true;
                 continue;
             }
             String key = entry.getKey();
@@ -330,13 +329,23 @@ public final class UserModel {
         return requestBody.build();
     }
 
-    public void modelCommonInterface(String url, Map<String, String> params, ICallback<? super String> responseData) {
-        Executor executorCommonParse =new ThreadPoolExecutor(1, 1,
+    private static boolean hasNullValue(Map<String, String> params) {
+        for (String value : params.values()) {
+            if (value == null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void modelCommonInterface(String url, Map<String, String> params, ICallback<? super String> callback) {
+        Executor executorCommonParse =new ThreadPoolExecutor(0, 1,
                 0L, TimeUnit.MILLISECONDS,
                 new LinkedBlockingQueue<Runnable>(),
                 Executors.defaultThreadFactory());
         executorCommonParse.execute(() -> {
             Thread.currentThread().setName("responseData");
+            final boolean hasNull = hasNullValue(params);
             try (Response response = new OkHttpClient.Builder()
                     .connectTimeout(30, TimeUnit.SECONDS)//设置连接超时时间
                     .readTimeout(30, TimeUnit.SECONDS).build()
@@ -346,30 +355,31 @@ public final class UserModel {
                     String responseDatas = body.string();
                     LogUtil.d(TAG, "接口：" + url + " 响应数据" + responseDatas.length() + " ：" + responseDatas);
                     if (JsonUtil.check(responseDatas)) {
-                        mHandler.post(() -> responseData.onSuccess(responseDatas));
+                        mHandler.post(() -> callback.onSuccess(responseDatas));
                     } else {
-                        if (!nullFlag) {
-                            JsonUtil.returnFailureCode(responseDatas, message -> mHandler.post(() -> responseData.onFailure(message)));
+                        if (!hasNull) {
+                            JsonUtil.returnFailureMessage(responseDatas, message -> mHandler.post(() -> callback.onFailure(message)));
                         }
                     }
                 }
             } catch (SocketTimeoutException e) {
                 e.printStackTrace();
-                responseData.onFailure(BaseApplication.getContext().getString(R.string.timeoutException));
+                mHandler.post(() -> callback.onFailure(BaseApplication.getContext().getString(R.string.timeoutException)));
             }catch ( ConnectException e ){
                 e.printStackTrace();
-                responseData.onFailure(BaseApplication.getContext().getString(R.string.connectException));
+                mHandler.post(() -> callback.onFailure(BaseApplication.getContext().getString(R.string.connectException)));
             }catch (JSONException e){
                 e.printStackTrace();
-                responseData.onFailure(BaseApplication.getContext().getString(R.string.serverException));
+                mHandler.post(() -> callback.onFailure(BaseApplication.getContext().getString(R.string.serverException)));
             }catch (IOException e){
                 e.printStackTrace();
+                mHandler.post(() -> callback.onFailure(BaseApplication.getContext().getString(R.string.connectException)));
             }
         });
     }
 
-    public void getSceneInfo(int nId, ICallback<? super ArrayList<BaseControlPresenter>> responseData) {
-        Executor executorCommonParse =new ThreadPoolExecutor(1, 1,
+    public void getSceneInfo(int nId, ICallback<? super ArrayList<BaseControlPresenter>> callback) {
+        Executor executorCommonParse =new ThreadPoolExecutor(0, 1,
                 0L, TimeUnit.MILLISECONDS,
                 new LinkedBlockingQueue<Runnable>(),
                 Executors.defaultThreadFactory());
@@ -520,7 +530,7 @@ public final class UserModel {
                     ActivityUtils.startActivity(new Intent(context, MainActivity.class));
                 }
             }
-            mHandler.post(() -> responseData.onSuccess(presenters));
+            mHandler.post(() -> callback.onSuccess(presenters));
         });
     }
 

@@ -54,7 +54,7 @@ public final class NumberInputPresenter extends BaseAdvanceControlPresenter {
         if (view != null) {
             view.setBackground(bean.getColor(), bean.getWidth(), bean.getHeight(), bean.getPicture());
             view.initText(bean.getFontColor(), bean.getFontSize(), bean.getPosition());
-            view.mHandler.sendMessageAtFrontOfQueue(view.mHandler.obtainMessage(2, bean.getReadAddress(), 0, "0"));
+            view.mHandler.sendMessageAtFrontOfQueue(view.mHandler.obtainMessage(CustomYunView.REFRESH, bean.getReadAddress(), 0, "0"));
             if (bean.isAdvanceShow()) {
                 view.setAdvanceShow(bean.getWidth(), bean.getHeight());
             }
@@ -171,7 +171,9 @@ public final class NumberInputPresenter extends BaseAdvanceControlPresenter {
                                             break;
                                     }
                                     // 只允许一个小数点，且小数位数不超过digit
-                                    if (dest_s.contains(".") && (".".contentEquals(source) || (dest_s.length() - dest_s.indexOf('.')) > digit)) {
+                                    String result_s = dest_s.substring(0, dstart) + source.subSequence(start, end) + dest_s.substring(dend);
+                                    int point = result_s.indexOf('.');
+                                    if (point >= 0 && (result_s.indexOf('.', point + 1) >= 0 || result_s.length() - point - 1 > digit)) {
                                         return "";
                                     }
                                     return null;

@@ -43,19 +43,19 @@ public final class PictureDisplayPresenter extends BaseControlPresenter implemen
         if (view != null) {
             // Types outside 0–2 start neither a read nor a timer.
             switch (bean.getType()) {
-                case 0:
-                case 1:
+                case PictureDisplayBean.BIT:
+                case PictureDisplayBean.WORD:
                     // 读图片逻辑
-                    view.mHandler.sendMessageAtFrontOfQueue(view.mHandler.obtainMessage(2, bean.getAddress(), 0, "0"));
+                    view.mHandler.sendMessageAtFrontOfQueue(view.mHandler.obtainMessage(CustomYunView.REFRESH, bean.getAddress(), 0, "0"));
                     break;
-                case 2:
+                case PictureDisplayBean.AUTO:
                     // 循环图片
                     executor = new ScheduledThreadPoolExecutor(1, Executors.defaultThreadFactory());
                     executor.scheduleAtFixedRate(() -> {
                         // Reduced before each post, so indices run 0..size-1 and wrap. With size
                         // 3, the sequence is 0, 1, 2, 0, ….
                         value %= bean.getSize();
-                        view.mHandler.obtainMessage(2, 0, 0, String.valueOf(value++)).sendToTarget();
+                        view.mHandler.obtainMessage(CustomYunView.REFRESH, 0, 0, String.valueOf(value++)).sendToTarget();
                     }, 0, bean.getTime(), TimeUnit.MILLISECONDS);
                     break;
             }
@@ -114,9 +114,9 @@ public final class PictureDisplayPresenter extends BaseControlPresenter implemen
                     cur = 0;
                 }
                 switch (bean.getType()) {
-                    case 0:
-                    case 1:
-                    case 2:
+                    case PictureDisplayBean.BIT:
+                    case PictureDisplayBean.WORD:
+                    case PictureDisplayBean.AUTO:
                         view.setBackgroundImage(bean.getWidth(), bean.getHeight(), bean.getPicture(cur));
                         break;
                     default:

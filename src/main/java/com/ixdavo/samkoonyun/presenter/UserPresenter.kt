@@ -262,9 +262,9 @@ class UserPresenter {
                     val view = view
                     if (view != null) {
                         if (view is GroupAddActivity) {
-                            (view as GroupAddActivity).handleUpdateGroupReturnData(isTop == null)
+                            view.handleUpdateGroupReturnData(isTop == null)
                         } else if (view is GroupManageActivity) {
-                            (view as GroupManageActivity).handleUpdateGroupReturnData(isTop == null)
+                            view.handleUpdateGroupReturnData(isTop == null)
                         }
                     }
                 }
@@ -325,7 +325,7 @@ class UserPresenter {
                     val view = view
                     if (view != null) {
                         if (view is DeviceManageActivity) {
-                            (view as DeviceManageActivity).handleUpdateDeviceReturnData()
+                            view.handleUpdateDeviceReturnData()
                         } else {
                             view.handleReturnData(data)
                         }
@@ -421,7 +421,7 @@ class UserPresenter {
                     val view = view
                     if (view != null) {
                         if (view is DeviceDialog) {
-                            (view as DeviceDialog).handleConfiguration(data)
+                            view.handleConfiguration(data)
                         } else {
                             view.handleReturnData(data)
                         }
@@ -462,7 +462,7 @@ class UserPresenter {
                     val view = view
                     if (view != null) {
                         if (view is OperateDeviceHistoryData) {
-                            (view as OperateDeviceHistoryData).handleListVarValueReturnData(data)
+                            view.handleListVarValueReturnData(data)
                         } else {
                             view.handleReturnData(data)
                         }
@@ -509,7 +509,7 @@ class UserPresenter {
 
             // The list is refreshed after both success and failure, so the shown state follows the
             // server either way. This toast is shown even when the view is detached.
-            override fun onFailure(data: String) {
+            override fun onFailure(msg: String) {
                 updateAlarm()
                 ToastUtils.showLong(R.string.errAlarmClear)
             }
@@ -724,7 +724,7 @@ class UserPresenter {
         for (cameraBean in list) {
             try {
                 val jsonObject = JSONObject()
-                jsonObject["name"] = cameraBean.alia
+                jsonObject["name"] = cameraBean.alias
                 jsonObject["data"] = cameraBean.data
                 jsonObject["ixdavo"] = cameraBean.isIxdavo
                 jsonArray.add(jsonObject)
@@ -732,18 +732,18 @@ class UserPresenter {
                 e.printStackTrace()
             }
         }
-        val requestCategoryParams: MutableMap<String, String> = newHashMap(3)
-        requestCategoryParams["token"] = SharePreferencesHelper.sharePreferencesHelper.getString("token")
-        requestCategoryParams["sn"] = sn
-        requestCategoryParams["camera"] = jsonArray.toJSONString()
-        userModel.modelCommonInterface("inter/updateDevice", requestCategoryParams, object : ICallback<String> {
+        val params: MutableMap<String, String> = newHashMap(3)
+        params["token"] = SharePreferencesHelper.sharePreferencesHelper.getString("token")
+        params["sn"] = sn
+        params["camera"] = jsonArray.toJSONString()
+        userModel.modelCommonInterface("inter/updateDevice", params, object : ICallback<String> {
             override fun onSuccess(data: String) {
                 if (isAttached) {
                     // The server response is not used here. Instead, the camera array that was
                     // sent is parsed again and wrapped as {"data":{"camera":[...]}}. This gives
                     // handleReturnData the shape it expects for camera data.
                     val jsonObject = org.json.JSONObject()
-                    val jsonArray1 = org.json.JSONArray(requestCategoryParams["camera"])
+                    val jsonArray1 = org.json.JSONArray(params["camera"])
                     jsonObject.put("camera", jsonArray1)
                     val jsonObject2 = org.json.JSONObject()
                     jsonObject2.put("data", jsonObject)
@@ -858,7 +858,7 @@ class UserPresenter {
                     val view = view
                     if (view != null) {
                         if (view is OperateDeviceNews) {
-                            (view as OperateDeviceNews).handleNameData(data)
+                            view.handleNameData(data)
                         } else {
                             view.handleReturnData(data)
                         }
@@ -883,9 +883,9 @@ class UserPresenter {
                     val view = view
                     if (view != null) {
                         if (view is GroupAddActivity) {
-                            (view as GroupAddActivity).handleDeviceListReturnData(data)
+                            view.handleDeviceListReturnData(data)
                         } else if (view is GroupManageActivity) {
-                            (view as GroupManageActivity).handleDeviceListReturnData(data)
+                            view.handleDeviceListReturnData(data)
                         } else {
                             view.handleReturnData(data)
                         }

@@ -74,19 +74,19 @@ public final class WordButtonPresenter extends BaseAdvanceControlPresenter imple
       if (fragment != null) {
         boolean trigger = bean.isTrigger();
         switch (bean.getFunction()) {
-          case 1: // 写入常量
+          case WordButtonBean.CONST: // 写入常量
             actionTouch(view, fragment, trigger, () -> {
               fragment.varSet(bean.getAddress(), bean.getConstValue());
               inform(fragment);
             });
             break;
-          case 2: // 输入常量
+          case WordButtonBean.INPUT: // 输入常量
             actionClick(view, fragment, () -> actionInput(false));
             break;
-          case 3: // 输入变量
+          case WordButtonBean.PASSWORD: // 密码键盘输入
             actionClick(view, fragment, () -> actionInput(true));
             break;
-          case 4: // 加
+          case WordButtonBean.PLUS: // 加
             actionTouch(view, fragment, trigger, () -> {
               int address = bean.getAddress();
               // Nothing is written before the first reading, nor when the sum goes above max. For
@@ -102,7 +102,7 @@ public final class WordButtonPresenter extends BaseAdvanceControlPresenter imple
               }
             });
             break;
-          case 5: // 减
+          case WordButtonBean.MINUS: // 减
             actionTouch(view, fragment, trigger, () -> {
               int address = bean.getAddress();
               // This mirrors the add case: a result below min is rejected rather than clamped.
@@ -116,7 +116,7 @@ public final class WordButtonPresenter extends BaseAdvanceControlPresenter imple
               }
             });
             break;
-          case 6: // 持续加
+          case WordButtonBean.INCREASE: // 持续加
             actionLongClick(view, fragment, () -> {
               // Unlike a single add, a long press clamps to max. For example, 9 plus 2 with max 10
               // becomes 10. Only the local value changes; the address is written on release.
@@ -127,7 +127,7 @@ public final class WordButtonPresenter extends BaseAdvanceControlPresenter imple
               }
             });
             break;
-          case 7: // 持续减
+          case WordButtonBean.DECREASE: // 持续减
             actionLongClick(view, fragment, () -> {
               // A long press clamps at min; the address is written on release.
               value.set(value.get().subtract(new BigDecimal(bean.getConstValue())));
@@ -147,9 +147,9 @@ public final class WordButtonPresenter extends BaseAdvanceControlPresenter imple
   /**
    * 显示输入框
    *
-   * @param varFlag 是否为可变输入
+   * @param password 是否为密码输入
    */
-  public void input(boolean varFlag) {
+  public void input(boolean password) {
     final CustomYunView view = getView();
     if (view != null) {
       final YunFragment fragment = getFragment();
@@ -165,7 +165,7 @@ public final class WordButtonPresenter extends BaseAdvanceControlPresenter imple
         // Text password is the starting type; types 2, 3 and 6 keep it and rely on the filters
         // below.
         int inputType = EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD;
-        if (varFlag) {
+        if (password) {
           switch (bean.getType()) {
             case 2:
             case 3:
@@ -245,7 +245,7 @@ public final class WordButtonPresenter extends BaseAdvanceControlPresenter imple
             BigDecimal number = new BigDecimal(s);
             // The range check uses the number as typed, before any scaling.
             if (number.compareTo(bean.getMin()) >= 0 && number.compareTo(bean.getMax()) <= 0) {
-              if (!varFlag) {
+              if (!password) {
                 // Constants are stored scaled by the digit count, except for type 6. For example,
                 // "12.34" with 2 digits is written as "1234".
                 if (bean.getType() != 6)
@@ -266,12 +266,12 @@ public final class WordButtonPresenter extends BaseAdvanceControlPresenter imple
     }
   }
 
-  private void actionInput(boolean varFlag) {
+  private void actionInput(boolean password) {
     CustomYunView view = getView();
     if (view != null) {
-      // The dialog is requested through the view's handler as message 8, with arg1 set to 1 for
-      // variable input or 0 otherwise.
-      view.mHandler.obtainMessage(8, varFlag ? 1 : 0, 0).sendToTarget();
+      // The dialog is requested through the view's handler as an ACTION message, with arg1 set to
+      // 1 for password input or 0 otherwise.
+      view.mHandler.obtainMessage(CustomYunView.ACTION, password ? 1 : 0, 0).sendToTarget();
     }
   }
 
@@ -302,6 +302,7 @@ public final class WordButtonPresenter extends BaseAdvanceControlPresenter imple
           executor.schedule(() -> inform(fragment), bean.getDelayTime(), TimeUnit.MILLISECONDS);
           break;
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
           // The timer is stopped before the value is read, so no later step can alter what gets
           // written.
           closeTimer();
@@ -348,8 +349,8 @@ public final class WordButtonPresenter extends BaseAdvanceControlPresenter imple
   public void refreshLanguage() {
     CustomYunView view = getView();
     if (view != null) {
-      // The new text goes through the view's handler as message 5.
-      view.mHandler.obtainMessage(5, bean.getText()).sendToTarget();
+      // The new text goes through the view's handler as a LANGUAGE message.
+      view.mHandler.obtainMessage(CustomYunView.LANGUAGE, bean.getText()).sendToTarget();
     }
   }
 }

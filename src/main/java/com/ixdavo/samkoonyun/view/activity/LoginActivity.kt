@@ -145,9 +145,8 @@ class LoginActivity : BaseActivity(), ILogin {
                                         }
                                     }
                                     override fun onFailed(errorCode: String?, errorMessage: String?) {
-                                        val tag = TAG
                                         if (!DEBUG) {
-                                            LogUtil.e(tag, "checkPushChannelStatus error, errorCode: $errorCode, errorMessage: $errorMessage") }
+                                            LogUtil.e(TAG, "checkPushChannelStatus error, errorCode: $errorCode, errorMessage: $errorMessage") }
                                     }
                                 })
                         }
@@ -216,9 +215,8 @@ class LoginActivity : BaseActivity(), ILogin {
         }
 
         override fun onFailed(errorCode: String?, errorMessage: String?) {
-            val tag = TAG
             if (!DEBUG) {
-                LogUtil.e(tag, "turnOffPushChannel error, errorCode: $errorCode, errorMessage: $errorMessage")
+                LogUtil.e(TAG, "turnOffPushChannel error, errorCode: $errorCode, errorMessage: $errorMessage")
             }
         }
 
@@ -249,7 +247,7 @@ class LoginActivity : BaseActivity(), ILogin {
         }
     }
 
-    private fun login(attoLogin: Boolean) {
+    private fun login(autoLogin: Boolean) {
         if (initTunnelServer) {
             initTunnelServer = false
             executor?.execute {
@@ -261,18 +259,20 @@ class LoginActivity : BaseActivity(), ILogin {
         }
         val account: String = binding.edtLoginAccount.text.toString().trim()
         val pwd: String = binding.edtLoginPwd.text.toString().trim()
-        if (getDomainIpAddress && attoLogin) {
+        if (getDomainIpAddress && autoLogin) {
             getDomainIpAddress = false
             executor?.execute(kotlinx.coroutines.Runnable {
                 Thread.currentThread().name = "chooseServer"
-                if (attoLogin){
+                if (autoLogin){
                     val isConnect = isNetworkAvailable()
                     if (isConnect){
                         if (account.isNotEmpty() && pwd.isNotEmpty()){
                             Looper.prepare()
-                            binding.btnLogin.setClickable(false)
-                            if (Constants.useMainLoopOrThreadLoop) handler.sendEmptyMessage(LOGIN)
-                            else startLoginApp()
+                            runOnUiThread {
+                                binding.btnLogin.setClickable(false)
+                                if (Constants.useMainLoopOrThreadLoop) handler.sendEmptyMessage(LOGIN)
+                                else startLoginApp()
+                            }
                         }
                     }else{
                         runOnUiThread { DialogUtils.ob.showDialog(this, getString(R.string.networkUnused), 1
@@ -290,9 +290,9 @@ class LoginActivity : BaseActivity(), ILogin {
         HttpTools.getConfigPath(HttpTools.checkDomainUnable(domainWebIp))
         HttpTools.startTunnel(null)
     }
-    private fun chooseServerNoLoop(attoLogin: Boolean, account: String, pwd: String) {
+    private fun chooseServerNoLoop(autoLogin: Boolean, account: String, pwd: String) {
         Thread.currentThread().name = "chooseServer"
-        if (attoLogin){
+        if (autoLogin){
             val isConnect = isNetworkAvailable()
             if (isConnect){
                 if (account.isNotEmpty() && pwd.isNotEmpty()){
@@ -314,8 +314,7 @@ class LoginActivity : BaseActivity(), ILogin {
         getDomainIpAddress = true
         executor?.shutdownNow()
         executor = null
-        if (Constants.useMainLoopOrThreadLoop) handler.removeMessages(LOGIN)
-        else startLoginApp()
+        if (::binding.isInitialized && Constants.useMainLoopOrThreadLoop) handler.removeMessages(LOGIN)
         super.onDestroy()
     }
     override fun onBackPressed() {

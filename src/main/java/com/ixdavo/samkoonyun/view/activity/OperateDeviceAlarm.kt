@@ -38,9 +38,10 @@ class OperateDeviceAlarm : BaseActivity() {
     private lateinit var binding: DeviceOperateAlarmBinding
     private val userPresenter = UserPresenter()
     private var removeIndex = 0
+    private var removeItem: DeviceOperateAlarmInfoBean? = null
 
     private var adapter: DeviceOperateAlarmListAdapter? = null
-    private val devices: ArrayList<DeviceOperateAlarmInfoBean> = ArrayList()
+    private val alarms: ArrayList<DeviceOperateAlarmInfoBean> = ArrayList()
     private var alarm = 0
 
     private var executor: ScheduledExecutorService? = null
@@ -72,8 +73,8 @@ class OperateDeviceAlarm : BaseActivity() {
         userPresenter.attachView(this)
 
         binding.titlebar.setBackgroundResource(R.drawable.shape_gradient)
-        binding.titlebar.setListener { _, viewId, _ ->
-            if (viewId == 1 || viewId == 2) {
+        binding.titlebar.setListener { _, action, _ ->
+            if (action == 1 || action == 2) {
                 finish()
             }
         }
@@ -90,7 +91,7 @@ class OperateDeviceAlarm : BaseActivity() {
         }
 
         binding.textAlarmNum.setOnClickListener {
-            if (devices.isEmpty()) {
+            if (alarms.isEmpty()) {
                 Toast.makeText(this, R.string.emptyAlarmTips, Toast.LENGTH_SHORT).show()
             } else {
                 val ob = DialogUtils.ob
@@ -167,7 +168,7 @@ class OperateDeviceAlarm : BaseActivity() {
         try {
             // The list is rebuilt from scratch on every response, including pull-to-refresh and
             // timed polls.
-            devices.clear()
+            alarms.clear()
             val jsonData = JSONObject(data)
             val dataObject = jsonData.getJSONObject("data")
 
@@ -201,7 +202,7 @@ class OperateDeviceAlarm : BaseActivity() {
                 // both expect seconds. A non-numeric value throws NumberFormatException, which the
                 // JSONException handler does not catch.
                 val time = t.toLong()
-                devices.add(
+                alarms.add(
                     DeviceOperateAlarmInfoBean(
                         0,
                         sn,
@@ -230,13 +231,13 @@ class OperateDeviceAlarm : BaseActivity() {
                 )
             }
 
-            alarm = devices.size
+            alarm = alarms.size
             binding.textAlarmNum.text = resources.getQuantityString(R.plurals.alarm, alarm, alarm)
 
-            // The adapter is created once over devices. Later responses refill that same list and
+            // The adapter is created once over alarms. Later responses refill that same list and
             // only notify.
             if (adapter == null) {
-                adapter = DeviceOperateAlarmListAdapter(this, devices)
+                adapter = DeviceOperateAlarmListAdapter(this, alarms)
                 binding.lvMainList.setAdapter(adapter)
             } else {
                 adapter?.notifyDataSetChanged()
@@ -245,6 +246,8 @@ class OperateDeviceAlarm : BaseActivity() {
 
         } catch (e: JSONException) {
             e.printStackTrace()
+            adapter?.notifyDataSetChanged()
+            binding.lvMainList.onRefreshComplete()
         }
     }
 
@@ -260,6 +263,7 @@ class OperateDeviceAlarm : BaseActivity() {
     private fun handleAlarmInfo(sn: String, id: String, index: Int) {
         // Remembered so updateAlarmInfoList removes the matching row. -1 means every row.
         removeIndex = index
+        removeItem = alarms.getOrNull(index)
         userPresenter.alarmHandle(sn, id)
         // An id of "-1" clears all alarms. Otherwise a single alarm is removed, and the count
         // drops before the list itself changes.
@@ -274,9 +278,9 @@ class OperateDeviceAlarm : BaseActivity() {
     fun updateAlarmInfoList() {
         // The list is changed only here, after handleAlarmInfo has recorded removeIndex.
         if (removeIndex == -1) {
-            devices.clear()
+            alarms.clear()
         } else {
-            devices.removeAt(removeIndex)
+            removeItem?.let { alarms.remove(it) }
         }
         adapter?.notifyDataSetChanged()
     }

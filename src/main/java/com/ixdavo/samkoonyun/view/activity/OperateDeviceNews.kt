@@ -77,7 +77,7 @@ class OperateDeviceNews : BaseActivity() {
         // (SIM active state), 3 SIM_ERR.
         handler = Handler(mainLooper) { msg ->
             when (msg.what) {
-                1 -> {
+                ADDRESS -> {
                     val location = msg.obj as CharSequence
                     // An address of at most 12 characters keeps the label and aligns right; a
                     // longer one hides the label and aligns left.
@@ -91,7 +91,7 @@ class OperateDeviceNews : BaseActivity() {
                     binding.textCurrentSite.text = location
                 }
 
-                2 -> {
+                DATA -> {
                     binding.recharge.visibility = View.VISIBLE
                     // null hides the recharge label; true and false pick the colour and the
                     // activated or deactivated text.
@@ -109,7 +109,7 @@ class OperateDeviceNews : BaseActivity() {
                     }
                 }
 
-                3 -> {
+                SIM_ERR -> {
                     binding.recharge.setTextColor(resources.getColor(R.color.colorAccent, null))
                     binding.recharge.visibility = View.GONE
                 }
@@ -178,7 +178,7 @@ class OperateDeviceNews : BaseActivity() {
             }
             // The result is posted through the handler, so the views are updated on the main
             // looper whatever thread the callback runs on.
-            Translate.chineseToLocale(location) { text -> handler.sendMessage(Message().apply { what = 1; obj = text }) }
+            Translate.chineseToLocale(location) { text -> handler.sendMessage(Message().apply { what = ADDRESS; obj = text }) }
             val expireDate = info.optString("endTime")
             // Empty or non-numeric activeTime, onlineTime or offlineTime makes toLong() throw
             // NumberFormatException. The catch below then skips every field not yet set, including
@@ -233,20 +233,20 @@ class OperateDeviceNews : BaseActivity() {
             if (group == getString(R.string.defaultGroup)) binding.textBelongGroup.setText(R.string.defaultGroup)
             else binding.textBelongGroup.text = group
             binding.textFirmwareVersion.text = firmware
-            val data1 = info.optString("iccid")
-            if (data1.isNotEmpty()) {
-                binding.textData.text = data1
+            val iccid = info.optString("iccid")
+            if (iccid.isNotEmpty()) {
+                binding.textData.text = iccid
                 // A single worker thread keeps the network usage check off the main thread.
                 // onDestroy shuts it down.
-                executor = ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue(), Executors.defaultThreadFactory())
+                executor = executor ?: ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue(), Executors.defaultThreadFactory())
                 executor?.execute {
                     Thread.currentThread().name = "checkDataUsage"
                     try {
-                        ChinaUnicomInfo.checkUsage(data1) { isActive ->
-                            handler.sendMessage(Message().apply { what = 2; obj = isActive }) }
+                        ChinaUnicomInfo.checkUsage(iccid) { isActive ->
+                            handler.sendMessage(Message().apply { what = DATA; obj = isActive }) }
                     } catch (e: IllegalArgumentException) {
                         e.printStackTrace()
-                        handler.sendMessage(Message().apply { what = 3; obj = false })
+                        handler.sendMessage(Message().apply { what = SIM_ERR; obj = false })
                     }
                 }
             } else binding.data.visibility = View.GONE

@@ -67,7 +67,7 @@ public final class OperateDeviceYun extends EBaseActivity {
     private static final InetSocketAddress P2P_ADDRESS = new InetSocketAddress("127.0.0.1", 7600);
     private static final String P2P_ADDR = P2P_ADDRESS.toString().substring(1);
     private static final String TAG = "OperateDeviceYun";
-    private final int DEVICE_ADD_HIM_USER_SETTINGS_VERIFY = 2;
+    private final int DEVICE_ADD_HMI_USER_SETTINGS_VERIFY = 2;
     public static int languageID;
     private WordSceneInfo wordSceneInfo;
     private ScheduledThreadPoolExecutor skExecutor, akExecutor, restartP2PExecutor, prepareExecutor;
@@ -133,11 +133,11 @@ public final class OperateDeviceYun extends EBaseActivity {
                         languageID = c.getInt(c.getColumnIndex("CurLanguage"));
                         SharePreferencesHelper.getSharePreferencesHelper().setDevLanguage(sn, languageID);
                     }
-                    int BitSceneAddr;
+                    int sceneAddr;
                     // The word-scene settings and the Code to Id scene map exist only when the
                     // address is positive.
-                    if ((BitSceneAddr = c.getInt(c.getColumnIndex("WordSceneExAddr"))) > 0) {
-                        wordSceneInfo = new WordSceneInfo(BitSceneAddr, c.getInt(c.getColumnIndex("AutoClear")) == 1);
+                    if ((sceneAddr = c.getInt(c.getColumnIndex("WordSceneExAddr"))) > 0) {
+                        wordSceneInfo = new WordSceneInfo(sceneAddr, c.getInt(c.getColumnIndex("AutoClear")) == 1);
                         sceneMap = new SparseIntArray();
                         try (Cursor c1 = UserPresenter.db.query("Scene", new String[]{"Id", "Code"}, null, null, null, null, null)) {
                             while (c1.moveToNext()) {
@@ -145,8 +145,8 @@ public final class OperateDeviceYun extends EBaseActivity {
                             }
                         }
                     }
-                    if ((BitSceneAddr = c.getInt(c.getColumnIndex("BitSceneExAddr"))) > 0) {
-                        bitSceneInfo = new BitSceneInfo(BitSceneAddr, c.getInt(c.getColumnIndex("Condition")) == 1, c.getInt(c.getColumnIndex("AutoReset")) == 1, c.getInt(c.getColumnIndex("SceneIndex")));
+                    if ((sceneAddr = c.getInt(c.getColumnIndex("BitSceneExAddr"))) > 0) {
+                        bitSceneInfo = new BitSceneInfo(sceneAddr, c.getInt(c.getColumnIndex("Condition")) == 1, c.getInt(c.getColumnIndex("AutoReset")) == 1, c.getInt(c.getColumnIndex("SceneIndex")));
                     }
 
                 }
@@ -185,6 +185,7 @@ public final class OperateDeviceYun extends EBaseActivity {
                 printWriter = null;
             }
             SystemClock.sleep(1000);
+            if (Thread.currentThread().isInterrupted()) return;
             addP2P();
             SystemClock.sleep(1000);
             LogUtil.i(TAG, "addTunnel finished!");
@@ -194,9 +195,18 @@ public final class OperateDeviceYun extends EBaseActivity {
                 socket.connect(P2P_ADDRESS, 10000);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             while (!socket.isConnected()) {
                 SystemClock.sleep(100);
+            }
+            if (Thread.currentThread().isInterrupted()) {
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                return;
             }
             this.socket = socket;
             timeout = 0;
@@ -289,6 +299,14 @@ public final class OperateDeviceYun extends EBaseActivity {
             if (null != printExecutor) {
                 printExecutor.shutdownNow();
                 printExecutor = null;
+            }
+        } catch (Exception e) {
+        }
+
+        try {
+            if (null != restartP2PExecutor) {
+                restartP2PExecutor.shutdownNow();
+                restartP2PExecutor = null;
             }
         } catch (Exception e) {
         }
@@ -437,7 +455,7 @@ public final class OperateDeviceYun extends EBaseActivity {
         try {
             Looper.prepare();
             socket = new Socket();
-            socket.connect(new InetSocketAddress("127.0.0.1", 7600), 10000);
+            socket.connect(P2P_ADDRESS, 10000);
             while (!socket.isConnected()) {
                 SystemClock.sleep(100);
             }
@@ -537,7 +555,7 @@ public final class OperateDeviceYun extends EBaseActivity {
                                             // while deviceStatus is 2, which means the status
                                             // message must have come first.
                                             String data = new String(temp);
-                                            if (deviceStatus == DEVICE_ADD_HIM_USER_SETTINGS_VERIFY) {
+                                            if (deviceStatus == DEVICE_ADD_HMI_USER_SETTINGS_VERIFY) {
                                                 parseHmiUserSettingsRspData(data);
                                             }
                                         }
@@ -549,7 +567,9 @@ public final class OperateDeviceYun extends EBaseActivity {
                                 // across two reads can still be matched.
                                 if (!strings[strings.length - 1].endsWith("\" } ] }") && !strings[strings.length - 1].endsWith("\" }")) {
                                     StringBuilder builder = new StringBuilder();
+                                    int first = j;
                                     for (; j < strings.length; ++j) {
+                                        if (j > first) builder.append("\" : \"");
                                         builder.append(strings[j]);
                                     }
                                     leftBytes = builder.toString();
@@ -611,18 +631,19 @@ public final class OperateDeviceYun extends EBaseActivity {
     private void destroyFragments() {
         FragmentManager manager = getSupportFragmentManager();
         if (null != sceneInfoList && null != manager) {
+            FragmentTransaction transaction = manager.beginTransaction();
             for (SceneInfoBean bean : sceneInfoList) {
                 List<Fragment> fragmentList = manager.getFragments();
                 for (int index = 0; index < fragmentList.size(); ++index) {
                     try {
-                        manager.beginTransaction().remove(fragmentList.get(index));
+                        transaction.remove(fragmentList.get(index));
                     } catch (Exception e) {
                         LogUtil.e(OperateDeviceYun.class.getName(), e.toString());
                     }
                 }
             }
             try {
-                manager.beginTransaction().commitAllowingStateLoss();
+                transaction.commitAllowingStateLoss();
             } catch (Exception e) {
                 LogUtil.e(OperateDeviceYun.class.getName(), e.toString());
             }
@@ -885,8 +906,7 @@ public final class OperateDeviceYun extends EBaseActivity {
                     float hhScale = (float) deviceScreenHeight / cur.getInt(cur.getColumnIndex("Height"));
                     BaseControlPresenter.initScale(whScale, hhScale);
                     minScale = Math.min(whScale, hhScale);
-                }
-                do {
+                    do {
                     int id = cur.getInt(cur.getColumnIndex("Id"));
                     if (cur.getInt(cur.getColumnIndex("BcgMode")) == 0) {
                         // The colour is stored as "r+g+b", for example "255+0+0", and is passed on
@@ -901,7 +921,8 @@ public final class OperateDeviceYun extends EBaseActivity {
                     } else {
                         scenes.add(new SceneInfoBean(id, cur.getString(cur.getColumnIndex("PicPath"))));
                     }
-                } while (cur.moveToNext());
+                    } while (cur.moveToNext());
+                }
             }
         }
         sceneInfoList = scenes;
@@ -1024,17 +1045,17 @@ public final class OperateDeviceYun extends EBaseActivity {
     }
 
     /**
-     * Matches the row whose Id equals the given key. Returns the number of rows changed, and 0
+     * Matches the row whose Id equals userId. Returns the number of rows changed, and 0
      * when no database is open.
      */
-    private int updateHmiUserPswSetting(String userName, String userPsw) {
+    private int updateHmiUserPswSetting(String userId, String userPsw) {
         ContentValues values = new ContentValues();
         values.put("password", userPsw);
         int result = 0;
         if (UserPresenter.db != null) {
-            result = UserPresenter.db.update("HmiUserPasswordSetting", values, "Id = ? ", new String[]{userName});
+            result = UserPresenter.db.update("HmiUserPasswordSetting", values, "Id = ? ", new String[]{userId});
         }
-        LogUtil.e("johnny", "updateHmiUserPswSetting userName =>" + userName
+        LogUtil.e("johnny", "updateHmiUserPswSetting userName =>" + userId
                 + " result=> " + result);
         return result;
     }
@@ -1047,9 +1068,9 @@ public final class OperateDeviceYun extends EBaseActivity {
                 // The userpwd value is itself a JSON object mapping each Id to its password.
                 JSONObject hmi_usr_pwd_json = JSONObject.parseObject(jsonObject.getString("userpwd"));
                 if (hmi_usr_pwd_json != null) {
-                    List<String> userNameList = new ArrayList<>(hmi_usr_pwd_json.keySet());
-                    for (int i = 0; i < userNameList.size(); i++) {
-                        updateHmiUserPswSetting(userNameList.get(i), hmi_usr_pwd_json.getString(userNameList.get(i)));
+                    List<String> userIds = new ArrayList<>(hmi_usr_pwd_json.keySet());
+                    for (int i = 0; i < userIds.size(); i++) {
+                        updateHmiUserPswSetting(userIds.get(i), hmi_usr_pwd_json.getString(userIds.get(i)));
                     }
                 }
             }
@@ -1087,10 +1108,11 @@ public final class OperateDeviceYun extends EBaseActivity {
     public List<String> hmiUserNameList() {
         List<String> userNameList = new ArrayList<>();
         try (Cursor c = UserPresenter.db.query("HmiUserPasswordSetting", new String[]{"Id", "Name"}, null, null, null, null, null)) {
-            c.moveToFirst();
-            do {
-                userNameList.add(c.getString(c.getColumnIndex("Name")));
-            } while (c.moveToNext());
+            if (c.moveToFirst()) {
+                do {
+                    userNameList.add(c.getString(c.getColumnIndex("Name")));
+                } while (c.moveToNext());
+            }
         }
         return userNameList;
     }

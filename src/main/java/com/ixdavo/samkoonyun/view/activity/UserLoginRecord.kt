@@ -33,22 +33,22 @@ class UserLoginRecord : BaseActivity() {
             val jsonArray = obj.getJSONArray("list")
             val size = jsonArray.length()
             // A short page means there is nothing more to load
-            if (size < 20) {
+            if (size < UserPresenter.TRANSACTION_LIST_PAGE_SIZE) {
                 end = true
             }
             // Each record is parsed on its own, so a malformed entry is skipped and the rest of
             // the page is still added.
             for (i in 0 until size) {
                 try {
-                    val revJosn = jsonArray.getJSONObject(i)
+                    val recordJson = jsonArray.getJSONObject(i)
                     // deviceName is optional, and a record without it shows an empty name.
                     var name = ""
-                    if (revJosn.has("deviceName")) {
-                        name = revJosn.getString("deviceName")
+                    if (recordJson.has("deviceName")) {
+                        name = recordJson.getString("deviceName")
                     }
-                    val time = revJosn.getString("createTime")
-                    val ip = revJosn.getString("ip")
-                    val loginTypeStr = revJosn.getString("type")
+                    val time = recordJson.getString("createTime")
+                    val ip = recordJson.getString("ip")
+                    val loginTypeStr = recordJson.getString("type")
                     val loginType = parseLoginType(loginTypeStr)
                     list.add(LoginRecordBean(time, ip, loginType, name))
                 } catch (e: JSONException) {

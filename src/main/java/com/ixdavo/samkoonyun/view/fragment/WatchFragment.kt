@@ -1,5 +1,6 @@
 package com.ixdavo.samkoonyun.view.fragment
 
+import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -209,7 +210,7 @@ class WatchFragment : BaseFragment() {
             var size = 4
             if (activity != null) {
                 val orientation = activity.resources.configuration.orientation
-                if (orientation == 1) {
+                if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                     size = 7
                 }
             }
@@ -286,8 +287,14 @@ class WatchFragment : BaseFragment() {
          * The map view is destroyed before _binding is cleared, because binding throws once
          * _binding is null.
          */
-        binding.mapView.onDestroy()
+        _binding?.mapView?.onDestroy()
         _binding = null
+    }
+
+    override fun onDestroyView() {
+        _binding?.mapView?.onDestroy()
+        _binding = null
+        super.onDestroyView()
     }
 
     override fun onResume() {
@@ -315,8 +322,8 @@ class WatchFragment : BaseFragment() {
             val mJsonArray = mJsonData.getJSONArray("list")
             for (i in 0 until mJsonArray.length()) {
                 val item = mJsonArray.getJSONObject(i)
-                val latitude = item.optString("latitude").toDouble()
-                val longitude = item.optString("longitude").toDouble()
+                val latitude = item.optString("latitude").toDoubleOrNull() ?: continue
+                val longitude = item.optString("longitude").toDoubleOrNull() ?: continue
                 // Reported coordinates are WGS84 and are converted to the BD09 system the map
                 // draws in.
                 val location =

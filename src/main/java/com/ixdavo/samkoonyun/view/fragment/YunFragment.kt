@@ -29,6 +29,7 @@ import com.ixdavo.samkoonyun.view.activity.OperateDeviceYun
 import com.ixdavo.samkoonyun.view.customview.CustomYunView
 import java.io.BufferedInputStream
 import java.io.FileInputStream
+import java.io.IOException
 import java.util.HashSet
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -73,8 +74,8 @@ class YunFragment : EBaseFragment() {
                 if (cursor != null && cursor.moveToFirst()) {
                     val op = cursor.getInt(cursor.getColumnIndex("Operation"))
                     if (op==1){
-                        val highName = cursor.getString(cursor.getColumnIndex("Highest"))
-                        if (highName == pwd) {
+                        val highestPwd = cursor.getString(cursor.getColumnIndex("Highest"))
+                        if (highestPwd == pwd) {
                             // A null name marks the supreme user, which logout shows with the
                             // supreme string; -1 as a Byte has all eight level bits set.
                             user = User(null,-1)
@@ -85,10 +86,10 @@ class YunFragment : EBaseFragment() {
                     }
                 }
             }
-            val returnColumna = arrayOf("Level1", "Level2", "Level3", "Level4","Level5", "Level6", "Level7","Level8")
+            val returnColumns = arrayOf("Level1", "Level2", "Level3", "Level4","Level5", "Level6", "Level7","Level8")
             db.query(
                 "HmiUserPasswordSetting",
-                returnColumna,
+                returnColumns,
                 "Name = ? and Password = ?",
                 arrayOf(name, pwd),
                 null,
@@ -98,7 +99,7 @@ class YunFragment : EBaseFragment() {
                 if (cursor != null && cursor.moveToFirst()) {
                     var p: Byte = 0
                     for (i in 0..7) {
-                        if (cursor.getInt(cursor.getColumnIndex(returnColumna[i])) == 1) {
+                        if (cursor.getInt(cursor.getColumnIndex(returnColumns[i])) == 1) {
                             // Level1 maps to bit 0 and Level8 to bit 7. For example, Level1 and
                             // Level3 set gives 0b101 = 5, while Level8 alone gives 0x80, stored as
                             // the Byte -128.
@@ -122,7 +123,7 @@ class YunFragment : EBaseFragment() {
             return
         }
         UserPresenter.db?.let { db ->
-            val returnColumna = arrayOf(
+            val returnColumns = arrayOf(
                 "Level1",
                 "Level2",
                 "Level3",
@@ -135,7 +136,7 @@ class YunFragment : EBaseFragment() {
             )
             db.query(
                 "HmiUserPasswordSetting",
-                returnColumna,
+                returnColumns,
                 "Id = ?",
                 arrayOf(index.toString()),
                 null,
@@ -145,7 +146,7 @@ class YunFragment : EBaseFragment() {
                 if (cursor != null && cursor.moveToFirst()) {
                     var p: Byte = 0
                     for (i in 0..7) {
-                        if (cursor.getInt(cursor.getColumnIndex(returnColumna[i])) == 1)
+                        if (cursor.getInt(cursor.getColumnIndex(returnColumns[i])) == 1)
                             p = p or (1 shl i)
                     }
                     user = User(cursor.getString(cursor.getColumnIndex("Name")), p)
@@ -273,8 +274,13 @@ class YunFragment : EBaseFragment() {
                     binding.yunRoot.setBackgroundColor(background.toInt())
                 }catch (e : NumberFormatException){
                     BaseApplication.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.let {
-                        binding.sceneBackground.setImageBitmap(BitmapFactory.decodeStream(BufferedInputStream(
-                            FileInputStream(it.path+"/IxdavoYunConfigFile/"+OperateDeviceYun.getSn()+"/"+background))))
+                        try {
+                            FileInputStream(it.path+"/IxdavoYunConfigFile/"+OperateDeviceYun.getSn()+"/"+background).use { fis ->
+                                binding.sceneBackground.setImageBitmap(BitmapFactory.decodeStream(BufferedInputStream(fis)))
+                            }
+                        } catch (e : IOException) {
+                            // 背景图片不存在时不显示
+                        }
                     }
                 }
             }
@@ -289,8 +295,13 @@ class YunFragment : EBaseFragment() {
                             binding.yunRoot.setBackgroundColor(bg.toInt())
                         }catch (e : NumberFormatException){
                             BaseApplication.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.let {
-                                binding.sceneBackground.setImageBitmap(BitmapFactory.decodeStream(BufferedInputStream(
-                                    FileInputStream(it.path+"/IxdavoYunConfigFile/"+OperateDeviceYun.getSn()+"/"+bg))))
+                                try {
+                                    FileInputStream(it.path+"/IxdavoYunConfigFile/"+OperateDeviceYun.getSn()+"/"+bg).use { fis ->
+                                        binding.sceneBackground.setImageBitmap(BitmapFactory.decodeStream(BufferedInputStream(fis)))
+                                    }
+                                } catch (e : IOException) {
+                                    // 背景图片不存在时不显示
+                                }
                             }
                         }
                     }
@@ -405,7 +416,7 @@ class YunFragment : EBaseFragment() {
         var buf: String
         // Looks for a literal backslash followed by u in the received text.
         if (value.contains("\\u")) {
-            if (Constants.useNewRuleDecodeUniccode){
+            if (Constants.useNewRuleDecodeUnicode){
                 value = Tools.decodeUnicode(value)
             } else{
                 buf= ""
@@ -448,10 +459,10 @@ class YunFragment : EBaseFragment() {
         }
         controls[id]?.let { set ->
             set.forEach{
-                // Each control's view handler gets what 0x2 with the address in arg1 and the
+                // Each control's view handler gets REFRESH with the address in arg1 and the
                 // decoded text in obj; a control without a view or handler gets nothing.
                 val message = Message()
-                message.what = 0x2
+                message.what = CustomYunView.REFRESH
                 message.arg1 = id
                 message.obj = value
                 it.view?.mHandler?.sendMessage(message)
