@@ -1,7 +1,6 @@
 package com.ixdavo.samkoonyun.control;
 
 import android.database.Cursor;
-import android.graphics.Color;
 
 import com.ixdavo.samkoonyun.info.ShowBean;
 import com.ixdavo.samkoonyun.info.Text;
@@ -87,7 +86,7 @@ public final class BitLampBean extends BaseControlBean {
      * @return 颜色
      */
     public int getColor(int index) {
-        return colors == null ? Color.TRANSPARENT : colors[index];
+        return colors == null ? 0 : colors[index];
     }
 
 

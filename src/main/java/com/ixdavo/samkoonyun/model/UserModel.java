@@ -329,15 +329,6 @@ public final class UserModel {
         return requestBody.build();
     }
 
-    private static boolean hasNullValue(Map<String, String> params) {
-        for (String value : params.values()) {
-            if (value == null) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     public void modelCommonInterface(String url, Map<String, String> params, ICallback<? super String> callback) {
         Executor executorCommonParse =new ThreadPoolExecutor(0, 1,
                 0L, TimeUnit.MILLISECONDS,
@@ -345,7 +336,7 @@ public final class UserModel {
                 Executors.defaultThreadFactory());
         executorCommonParse.execute(() -> {
             Thread.currentThread().setName("responseData");
-            final boolean hasNull = hasNullValue(params);
+            final boolean hasNull = params.containsValue(null);
             try (Response response = new OkHttpClient.Builder()
                     .connectTimeout(30, TimeUnit.SECONDS)//设置连接超时时间
                     .readTimeout(30, TimeUnit.SECONDS).build()
