@@ -60,6 +60,10 @@ abstract class AppTest {
         devices.stop()
         cloud.stop()
         TunnelNode.stop()
+        // Requests still under way now fail; their failure callbacks run in this test, not the next.
+        val end = System.currentTimeMillis() + 5000
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keys.any { it.isAlive && it.name in REQUESTS }) Thread.sleep(20)
+        idle()
     }
 
     /** Runs the main looper's due tasks. */
@@ -139,6 +143,9 @@ abstract class AppTest {
     companion object {
         const val OWNER = "13812345678"
         const val OWNER_PWD = "Hmi_2024!"
+
+        /** The names of the app's request threads (UserModel). */
+        private val REQUESTS = setOf("responseData", "alarm")
 
         /** The setting that points the app at this machine: the stand-ins' loopback addresses. */
         fun pointAppAt(cloud: CloudServer) {
