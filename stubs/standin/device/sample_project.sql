@@ -35,14 +35,14 @@ INSERT INTO SceneControl VALUES
   (12, 1, 22, 1, 580, 10, 100, 40, 1),    -- time
   (14, 1, 24, 1, 690, 10, 100, 40, 1),    -- weekday
   (2, 1, 10, 2, 10, 60, 140, 60, 1),      -- bit button: toggles var 1
-  (3, 1, 14, 2, 160, 60, 60, 60, 1),      -- bit lamp: var 1
+  (3, 1, 14, 2, 160, 60, 60, 60, 1),      -- bit lamp: var 1, twinkles (picture and text colour) while on
   (16, 1, 101, 2, 230, 60, 60, 60, 1),    -- GIF: plays while var 1 = 1
   (15, 1, 26, 2, 300, 60, 60, 60, 1),     -- picture display: var 6 (0 closed, 1 open)
   (17, 1, 100, 2, 370, 60, 60, 60, 0),    -- static picture
   (5, 1, 15, 2, 440, 60, 110, 60, 1),     -- multi-state lamp: var 4
   (6, 1, 16, 2, 560, 60, 110, 60, 1),     -- multi-state button: var 4, next state cyclic
   (7, 1, 17, 2, 10, 130, 140, 50, 1),     -- number display: var 2, 1 decimal, range colours
-  (8, 1, 18, 2, 160, 130, 140, 50, 1),    -- number input: var 2, 0.0..100.0
+  (8, 1, 18, 2, 160, 130, 140, 50, 1),    -- number input: var 2, 0.0..100.0, its dialog shows the current value
   (11, 1, 17, 2, 310, 130, 140, 50, 2),   -- number display: var 3 x0.5 (ScaleTransform 1)
   (9, 1, 21, 2, 460, 140, 330, 30, 1),    -- bar: var 3, 0..2000
   (4, 1, 11, 2, 10, 190, 140, 60, 1),     -- word button: writes 1500 to var 3
@@ -77,7 +77,7 @@ INSERT INTO SceneControl VALUES
 -- Per-state resources
 CREATE TABLE Picture (ControlId INTEGER, CurState INTEGER, Path TEXT, LibPath TEXT, Twinkle INTEGER);
 INSERT INTO Picture VALUES
-  (2, 0, '', NULL, 0), (2, 1, '', NULL, 0), (3, 0, '', NULL, 0), (3, 1, '', NULL, 0),
+  (2, 0, '', NULL, 0), (2, 1, '', NULL, 0), (3, 0, '', NULL, 0), (3, 1, '', NULL, 1),
   (4, 0, '', NULL, 0), (23, 0, '', NULL, 0), (27, 0, '', NULL, 0), (28, 0, '', NULL, 0), (29, 0, '', NULL, 0),
   (5, 0, '', NULL, 0), (5, 1, '', NULL, 0), (5, 2, '', NULL, 0),
   (6, 0, '', NULL, 0), (6, 1, '', NULL, 0), (6, 2, '', NULL, 0),
@@ -114,7 +114,7 @@ CREATE TABLE Text (Id INTEGER PRIMARY KEY, ControlId INTEGER, CurState INTEGER, 
 INSERT INTO Text VALUES
   (1, 1, 0, 1, 0, 0, '0+0+0', 0, 0, 4), (2, 25, 0, 1, 0, 0, '0+130+0', 0, 0, 5),
   (3, 2, 0, 0, 0, 0, '0+0+0', 0, 0, 5), (4, 2, 1, 0, 0, 0, '255+255+255', 0, 0, 5),
-  (5, 3, 0, 0, 0, 0, '255+255+255', 0, 0, 5), (6, 3, 1, 0, 0, 0, '0+0+0', 0, 0, 5),
+  (5, 3, 0, 0, 0, 0, '255+255+255', 0, 0, 5), (6, 3, 1, 0, 0, 0, '0+0+0', 0, 1, 5),
   (7, 4, 0, 0, 0, 0, '255+255+255', 0, 0, 5), (8, 23, 0, 0, 0, 0, '255+255+255', 0, 0, 5),
   (9, 5, 0, 0, 0, 0, '0+0+0', 0, 0, 5), (10, 5, 1, 0, 0, 0, '0+0+0', 0, 0, 5), (11, 5, 2, 0, 0, 0, '255+255+255', 0, 0, 5),
   (12, 6, 0, 0, 0, 0, '0+0+0', 0, 0, 5), (13, 6, 1, 0, 0, 0, '0+0+0', 0, 0, 5), (14, 6, 2, 0, 0, 0, '0+0+0', 0, 0, 5),
@@ -230,7 +230,7 @@ CREATE TABLE ControlNumberInput (ID INTEGER PRIMARY KEY, DataTypeIndex INTEGER,
   DecimalDigits INTEGER, IsUseUnit INTEGER, UnitName TEXT, AdvancedID INTEGER,
   IsKeyboardShowOriginalValue INTEGER, ScaleTransformID INTEGER, RangeDisplayID INTEGER,
   CheckRangeValueID INTEGER, ShowID INTEGER);
-INSERT INTO ControlNumberInput VALUES (1, 2, 0, 0, 2, 2, 20, 2, 1, 5, 1, 1, '°C', 0, 0, 0, 0, 1, 0);
+INSERT INTO ControlNumberInput VALUES (1, 2, 0, 0, 2, 2, 20, 2, 1, 5, 1, 1, '°C', 0, 1, 0, 0, 1, 0);
 
 CREATE TABLE ControlASCIIDisplay (ID INTEGER PRIMARY KEY, MonitorAddrID INTEGER, FontSize INTEGER,
   TextAlginment INTEGER, IsLittleEndianDisplay INTEGER, IsPassword INTEGER, ShowID INTEGER);

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -280,6 +281,8 @@ class HomeJobsTest : AppTest() {
     fun j18BindBySnAndKey() {
         home()
         main.findViewById<CommonTitleBar>(R.id.titlebar).rightImageButton.performClick()
+        val asked = shadowOf(main).lastRequestedPermission
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         val scanner = next(CaptureActivity::class.java).window.decorView
         scanner.findViewWithTag<EditText>("sn").setText("RG2402F0601")
         scanner.findViewWithTag<EditText>("key").setText("305518")
@@ -485,6 +488,9 @@ class HomeJobsTest : AppTest() {
     fun scannerWithoutCameraAndBadCodes() {
         home()
         main.findViewById<CommonTitleBar>(R.id.titlebar).rightImageButton.performClick()
+        val asked = shadowOf(main).lastRequestedPermission
+        assertEquals("the camera is asked for on first use", listOf(Manifest.permission.CAMERA), asked?.requestedPermissions?.toList())
+        main.onRequestPermissionsResult(asked!!.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         var scanner = next(CaptureActivity::class.java).window.decorView
         assertEquals(null, scanner.findViewWithTag<View>("code"))
         scanner.findViewWithTag<EditText>("sn").setText("SK2401F0500")

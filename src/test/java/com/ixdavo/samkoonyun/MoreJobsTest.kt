@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
+import standin.tunnel.TunnelNode
 
 /** Cameras and video, remote desktop, payments and alarm push (J50–J59, J77, J78). */
 class MoreJobsTest : AppTest() {
@@ -115,6 +116,9 @@ class MoreJobsTest : AppTest() {
         cameraDialog(row(root(list), "Gate", R.id.btnModify), null, "http://cam-gate.example/live.mp4", "Main gate")
         waitFor("renamed row") { text(root(list), "Main gate") != null }
         assertTrue(cloudCameras().contains("Main gate http://cam-gate.example/live.mp4 false"))
+        // another kind picked for the same id
+        cameraDialog(row(root(list), "Control room", R.id.btnModify), true, "45871203", "Control room")
+        waitFor("the camera's new kind") { cloudCameras().contains("Control room 45871203 false") }
     }
 
     @Test
@@ -204,6 +208,14 @@ class MoreJobsTest : AppTest() {
         assertEquals("tunnel to the device's VNC port", "RFB 003.008", greeting)
         text(vnc.binding.virtualKeys.root, "Tab")!!.performClick()
         assertEquals(listOf("61 down", "61 up"), vnc.binding.remoteScreen.sentKeys)
+    }
+
+    @Test
+    fun j54VncToAnOfflineDeviceGivesUp() {
+        TunnelNode.unregister(SN)
+        menu(SN).click(R.id.vnc)
+        next(VncActivity::class.java)
+        waitFor("the tunnel start to give up", 10000) { Thread.getAllStackTraces().keys.none { it.isAlive && it.name == "TunnelServer" } }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ixdavo.samkoonyun
 
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.view.MotionEvent
 import android.view.View
@@ -9,6 +10,7 @@ import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import com.ixdavo.samkoonyun.model.UserModel
 import com.ixdavo.samkoonyun.presenter.UserPresenter
 import com.ixdavo.samkoonyun.utils.SharePreferencesHelper
 import com.ixdavo.samkoonyun.view.activity.OperateDeviceYun
@@ -184,7 +186,7 @@ class YunJobsTest : AppTest() {
         control("Stop")
     }
 
-    /** J27: the number input (0.0 to 100.0 °C) writes the typed value with its decimal shift. */
+    /** J27: the number input (0.0 to 100.0 °C) writes the typed value with its decimal shift; its dialog shows the value as displayed. */
     @Test
     fun j27NumberInputWritesWithItsDecimalShift() {
         openHmi(PUMP)
@@ -192,6 +194,13 @@ class YunJobsTest : AppTest() {
         input("42.5")
         waitForVar(HTTP, 2, "425")
         control("42.5°C")
+        tap("42.5°C")
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("42.5", dialog.findViewById<EditText>(R.id.choosePage_editText).text.toString())
+        dialog.findViewById<View>(R.id.choosePage_sure).performClick()
+        idle()
+        assertFalse("OK on the value shown writes it back", dialog.isShowing)
+        assertEquals("425", vars(HTTP).get(2))
     }
 
     /** J28: the text input writes the typed text. */
@@ -254,6 +263,27 @@ class YunJobsTest : AppTest() {
         assertEquals("admin" + string(R.string.quit), tap("Logout"))
         waitFor("the level-2 button to lock") { !control("Speed 0").isEnabled }
         assertEquals(string(R.string.noUser), tap("Logout"))
+    }
+
+    /** The lamp twinkles while on; a twinkle without text redraws too, and one stops for a still picture without text and when the view leaves the screen. */
+    @Test
+    fun lampTwinklesUntilReplacedOrGone() {
+        openHmi(PUMP)
+        val lamp = control("ON")
+        fun redrawn(): Boolean {
+            idle()
+            val before = lamp.findViewById<ImageView>(R.id.view_foreground).drawable
+            Thread.sleep(1500)
+            idle()
+            return lamp.findViewById<ImageView>(R.id.view_foreground).drawable !== before
+        }
+        assertTrue(redrawn())
+        lamp.setTextAndBackground(null, 0, Color.GRAY, 60.0, 60.0, null)
+        assertFalse(redrawn())
+        lamp.setTextAndBackground(null, 0, Color.GRAY, 60.0, 60.0, UserModel.getTwinklePictures(3), 1)
+        assertTrue(redrawn())
+        (lamp.parent as ViewGroup).removeView(lamp)
+        assertFalse(redrawn())
     }
 
     /** J32: the language buttons switch every text, and the choice is kept for the device. */

@@ -99,7 +99,7 @@ import org.json.JSONException;
 
 public final class UserModel {
     private static final String TAG = "UserModel";
-    private static String hostAddress = "http://cloud.hmi-vendor.example/cloud/";
+    private static String hostAddress = "https://cloud.hmi-vendor.example/cloud/";
     private static final int CONTROL_SCREEN_BUTTON = 12;
     private static final int CONTROL_WORD_BUTTON = 11;
     private static final int CONTROL_ASCII_DISPLAY = 19;

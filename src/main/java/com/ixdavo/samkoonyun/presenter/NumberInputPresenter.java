@@ -77,9 +77,38 @@ public final class NumberInputPresenter extends BaseAdvanceControlPresenter {
                         EditText editText = editView.findViewById(R.id.choosePage_editText);
                         // 显示原值
                         if (bean.isShowOrigin()) {
-                            // Shown exactly as getValues returns it, without the scaling and
-                            // decimal shift that refresh applies.
+                            // Shown in display units, with the scaling, decimal shift and format
+                            // that refresh applies, as OK reads the field that way.
                             String value = fragment.getValues(bean.getReadAddress());
+                            if (value != null) {
+                                try {
+                                    BigDecimal shown = new BigDecimal(value);
+                                    Scale scaleF = bean.getScaleF();
+                                    if (scaleF != null) {
+                                        shown = scaleF.getScale(shown);
+                                    }
+                                    if (bean.getType() != 6 && bean.getDigit() > 0) {
+                                        shown = shown.movePointLeft(bean.getDigit());
+                                    }
+                                    shown = shown.setScale(bean.getDigit(), RoundingMode.HALF_UP);
+                                    switch (bean.getFormat()) {
+                                        case 1:
+                                            value = Long.toHexString(shown.longValue()).toUpperCase(Locale.ENGLISH);
+                                            break;
+                                        case 2:
+                                            value = Long.toOctalString(shown.longValue());
+                                            break;
+                                        case 3:
+                                            value = Long.toBinaryString(shown.longValue());
+                                            break;
+                                        default:
+                                            value = shown.toPlainString();
+                                            break;
+                                    }
+                                } catch (NumberFormatException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                             editText.setText(value);
                         }
                         editDialog.setCanceledOnTouchOutside(false);

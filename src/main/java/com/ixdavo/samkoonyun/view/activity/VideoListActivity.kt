@@ -30,7 +30,7 @@ class VideoListActivity : BaseActivity() {
 
     class CameraBean(
         var alias: String, val data: String,
-        val isIxdavo: Boolean
+        var isIxdavo: Boolean
     )
 
     /**

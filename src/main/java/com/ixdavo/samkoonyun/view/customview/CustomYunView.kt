@@ -190,13 +190,11 @@ class CustomYunView : FrameLayout {
         val canvas = Canvas(bitmap)
         val file = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
         if (file != null) {
-            val bmp = BitmapFactory.decodeStream(
-                BufferedInputStream(
-                    FileInputStream(
-                        file.path + "/IxdavoYunConfigFile/" + OperateDeviceYun.getSn() + "/" + advance
-                    )
+            val bmp = BufferedInputStream(
+                FileInputStream(
+                    file.path + "/IxdavoYunConfigFile/" + OperateDeviceYun.getSn() + "/" + advance
                 )
-            )
+            ).use { BitmapFactory.decodeStream(it) }
             // Stretches the whole source image to fill the target, without keeping aspect ratio.
             canvas.drawBitmap(
                 bmp,
@@ -222,13 +220,11 @@ class CustomYunView : FrameLayout {
         if (path != null && path.isNotEmpty()) {
             val file = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
             if (file != null) {
-                val bmp = BitmapFactory.decodeStream(
-                    BufferedInputStream(
-                        FileInputStream(
-                            file.path + "/IxdavoYunConfigFile/" + OperateDeviceYun.getSn() + "/" + path
-                        )
+                val bmp = BufferedInputStream(
+                    FileInputStream(
+                        file.path + "/IxdavoYunConfigFile/" + OperateDeviceYun.getSn() + "/" + path
                     )
-                )
+                ).use { BitmapFactory.decodeStream(it) }
                 canvas.drawBitmap(
                     bmp,
                     Rect(0, 0, bmp.width, bmp.height),
@@ -316,11 +312,11 @@ class CustomYunView : FrameLayout {
         path: CharSequence?
     ) {
         setBackground(backgroundColor, widthDouble, heightDouble, path)
+        // Cancels any earlier ticker even when there is no new text or it has no twinkle, which
+        // stops a previous effect.
+        shutdownTwinkle()
         textStr?.let {
             setText(textStr, languageIndex)
-            // Cancels any earlier ticker even when the new text has no twinkle, which stops a
-            // previous effect.
-            shutdownTwinkle()
             when (textStr.twinkle) {
                 TWINKLE_TEXT_COLOR -> {
                     val textColor = textStr.color
@@ -409,10 +405,10 @@ class CustomYunView : FrameLayout {
         val realBackgroundColor = backgroundColor or -0x1000000
         if (textStr != null) {
             setText(textStr, languageIndex)
-            m["width"] = widthDouble
-            m["height"] = heightDouble
-            m["backgroundColor"] = realBackgroundColor
         }
+        m["width"] = widthDouble
+        m["height"] = heightDouble
+        m["backgroundColor"] = realBackgroundColor
         // Stops any earlier ticker before starting this one, so only one executor drives this view
         // at a time.
         shutdownTwinkle()
@@ -506,8 +502,9 @@ class CustomYunView : FrameLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Releases the presenter when the view leaves the window.
+        // Releases the presenter and stops any twinkle when the view leaves the window.
         presenter.destroy()
+        shutdownTwinkle()
     }
 
     fun setMultiLine() {

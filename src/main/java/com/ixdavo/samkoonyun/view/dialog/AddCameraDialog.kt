@@ -95,9 +95,10 @@ class AddCameraDialog(private val activity: VideoListActivity, bean: CameraBean?
             } else {
                 bean?.let {
                     // An unchanged id skips the duplicate lookup, which would otherwise match this
-                    // same camera.
+                    // same camera; the alias and the kind picked for it are kept.
                     if (cameraData == it.data) {//优化，只需修改别名
                         it.alias = alias
+                        type?.let { t -> it.isIxdavo = t }
                     } else {
                         type?.let { t ->
                             val bean1 = CameraBean(alias, cameraData, t)

@@ -254,6 +254,7 @@ class DeviceDialog(
                     AkHmiStateInfo.SNCode = mDeviceSN
                     AkTunnel.delete(vncAddr)
                     SystemClock.sleep(200)
+                    nCount = 0
                     while (true) {
                         if (AkTunnel.add(
                                 mDeviceSN, vncAddr,
@@ -263,6 +264,9 @@ class DeviceDialog(
                             break
                         }
                         SystemClock.sleep(100)
+                        if (++nCount > 3) {
+                            break
+                        }
                     }
                 }
             }

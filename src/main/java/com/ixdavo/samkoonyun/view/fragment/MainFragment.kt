@@ -19,7 +19,6 @@ import android.widget.AdapterView
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ToastUtils
 import com.ixdavo.samkoonyun.R
@@ -554,12 +553,9 @@ class MainFragment : BaseFragment(), IAlarmCount {
                             PackageManager.PERMISSION_GRANTED) {
                             openCaptureActivity(false)
                         } else {
-                            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CAMERA)) {
-                                permissionLauncher.launch(Manifest.permission.CAMERA)
-                            } else {
-                                //用户选择了一直拒绝
-                                openCaptureActivity(true)
-                            }
+                            // Asked on first use too; after "don't ask again" the system refuses at
+                            // once and the launcher's callback opens the scanner without the camera.
+                            permissionLauncher.launch(Manifest.permission.CAMERA)
                         }
                     }
                 } else {
