@@ -96,7 +96,7 @@ class AddCameraDialog(private val activity: VideoListActivity, bean: CameraBean?
                 bean?.let {
                     // An unchanged id skips the duplicate lookup, which would otherwise match this
                     // same camera; the alias and the kind picked for it are kept.
-                    if (cameraData == it.data) {//优化，只需修改别名
+                    if (cameraData == it.data) {//优化，只需修改别名和类型
                         it.alias = alias
                         type?.let { t -> it.isIxdavo = t }
                     } else {
