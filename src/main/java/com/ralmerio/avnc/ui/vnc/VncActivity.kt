@@ -55,7 +55,8 @@ class VncActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         scope.cancel()
-        database?.close()
+        // After a lookup that may still be opening the database: closing it during the opening deadlocks.
+        database?.run { queryExecutor.execute { close() } }
         super.onDestroy()
     }
 
